@@ -1,0 +1,112 @@
+package com.rallavan.cd.xiningrenda.resume;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.rallavan.cd.xiningrenda.R;
+import com.rallavan.cd.xiningrenda.base.BaseActivity;
+import com.rallavan.cd.xiningrenda.resume.mode.ArchiveDetailMode;
+import com.rallavan.cd.xiningrenda.utils.StatusBarUtil;
+import com.rallavan.cd.xiningrenda.utils.StringUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows one activity record fetched through ArchiveDetailMode with type "1". ActiveDetailActivity2
+ * uses the same mode with "5" and a different layout.
+ */
+public class ActiveDetailActivity extends BaseActivity implements ArchiveDetailMode.ArchiveDeailBack {
+
+    private ArchiveDetailMode archiveDetailMode;
+    private String id;
+
+    @InjectView(R.id.img_back)
+    ImageView imgBack;
+    @InjectView(R.id.tvActiveType)
+    TextView tvActiveType;
+    @InjectView(R.id.tvActiveName)
+    TextView tvActiveName;
+    @InjectView(R.id.tvActiveBeginTime)
+    TextView tvActiveBeginTime;
+    @InjectView(R.id.tvActiveEndTime)
+    TextView tvActiveEndTime;
+    @InjectView(R.id.tvActiveAddress)
+    TextView tvActiveAddress;
+    @InjectView(R.id.tvActiveContent)
+    TextView tvActiveContent;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarUtil.setTranslucentForImageViewInFragment(this, 0, null);
+        setContentView(R.layout.activity_active_detail);
+        // Views must be injected before loadData, since the success callback writes straight into
+        // them.
+        ButterKnife.inject(this);
+        // The starting intent must carry a Bundle under "Bundle" holding "id"; without that Bundle
+        // this line throws.
+        Bundle bundle = getIntent().getBundleExtra("Bundle");
+        id = bundle.getString("id");
+        archiveDetailMode = new ArchiveDetailMode(this, id, "1");
+        archiveDetailMode.setArchiveDeailBack(this);
+        archiveDetailMode.loadData();
+    }
+
+    @OnClick(R.id.img_back)
+    public void onViewClicked() {
+        finish();
+    }
+
+    @Override
+    public void archiveDetailSuccess(String response) {
+        try {
+            // Expects {"body":{"data":[{...}]}} and shows only the first record. An empty array or
+            // a missing object lands in the catch, leaving the layout's own text.
+            JSONObject jsonObject = new JSONObject(response).getJSONObject("body");
+            JSONArray jsonArray = jsonObject.getJSONArray("data");
+            JSONObject body = jsonArray.getJSONObject(0);
+
+            // getString throws when a key is absent, which skips every later field while earlier
+            // ones stay filled. An empty value shows the "--  --" placeholder instead.
+            if (StringUtils.isEmpty(body.getString("type"))) {
+                tvActiveType.setText("--  --");
+            } else {
+                tvActiveType.setText(body.getString("type"));
+            }
+            if (StringUtils.isEmpty(body.getString("title"))) {
+                tvActiveName.setText("--  --");
+            } else {
+                tvActiveName.setText(body.getString("title"));
+            }
+            if (StringUtils.isEmpty(body.getString("starttime"))) {
+                tvActiveBeginTime.setText("--  --");
+            } else {
+                tvActiveBeginTime.setText(body.getString("starttime"));
+            }
+            if (StringUtils.isEmpty(body.getString("endtime"))) {
+                tvActiveEndTime.setText("--  --");
+            } else {
+                tvActiveEndTime.setText(body.getString("endtime"));
+            }
+            if (StringUtils.isEmpty(body.getString("address"))) {
+                tvActiveAddress.setText("--  --");
+            } else {
+                tvActiveAddress.setText(body.getString("address"));
+            }
+            if (StringUtils.isEmpty(body.getString("context"))) {
+                tvActiveContent.setText("--  --");
+            } else {
+                tvActiveContent.setText(body.getString("context"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}
