@@ -1,4 +1,4 @@
-package com.rallavan.cd.xiningrenda.news.dialog;
+package com.rallavan.cd.xiningrenda.base;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -18,6 +18,10 @@ public abstract class BaseDialog {
     protected Dialog dialog;
 
     public BaseDialog() {
+    }
+
+    public BaseDialog showDialog(Context context) {
+        return showDialog(context, false);
     }
 
     public BaseDialog showDialog(Context context, boolean isCenters) {

@@ -1,0 +1,6 @@
+package com.rallavan.cd.xiningrenda.base;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class BaseActivity3 extends AppCompatActivity {
+}

@@ -1,0 +1,37 @@
+package com.rallavan.cd.xiningrenda.utils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+/**
+ * A spinner shown while a request runs.
+ */
+public class LoadingDialog extends Dialog {
+
+    public LoadingDialog(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(new ProgressBar(context));
+        setCanceledOnTouchOutside(false);
+    }
+
+    @Override
+    public void show() {
+        try {
+            super.show();
+        } catch (RuntimeException e) {
+            // the screen that asked has already gone
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        try {
+            super.dismiss();
+        } catch (RuntimeException e) {
+            // the screen that asked has already gone
+        }
+    }
+}
