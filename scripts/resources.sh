@@ -15,7 +15,7 @@ for aar in "${AARS[@]}"; do
   mkdir -p "$dir"
   unzip -q -o "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$T/classes" -x 'META-INF/*' || [ $? = 11 ]; fi
+    if [ -f "$jar" ]; then unzip -qq -o "$jar" -d "$T/aar/jar"; fi
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res+=(-S "$dir/res")
@@ -24,6 +24,8 @@ for aar in "${AARS[@]}"; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
+rm -rf "$T/aar/jar/META-INF"
+cp -r "$T/aar/jar/." "$T/classes/"
 extra=$(IFS=':'; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
   "${res[@]}" \

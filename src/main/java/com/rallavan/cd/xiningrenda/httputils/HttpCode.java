@@ -5,11 +5,11 @@ public class HttpCode {
     /**
      * 基地址
      */
-    public static final String URL = "https://www.portal.example:8443/mobileApi/";
+    public static final String URL = System.getProperty("xiningrenda.server", "https://www.portal.example:8443") + "/mobileApi/";
     /**
      * No trailing slash, so paths passed to RequestUtil.getImgUrl must begin with "/".
      */
-    public static final String IMG_URL = "https://www.portal.example:8443";
+    public static final String IMG_URL = System.getProperty("xiningrenda.server", "https://www.portal.example:8443");
     /**
      * 内容
      */
@@ -29,5 +29,5 @@ public class HttpCode {
     /**
      * 公用分享地址
      */
-    public static final String SHARE_URL = "https://www.portal.example:8443";
+    public static final String SHARE_URL = System.getProperty("xiningrenda.server", "https://www.portal.example:8443");
 }

@@ -1,0 +1,82 @@
+package com.rallavan.cd.xiningrenda;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.rallavan.cd.xiningrenda.httputils.SharedPfUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import stubserver.StubServer;
+
+/** The server stand-in for the tests, and the waits and logins they share. */
+public final class TestServer {
+
+    public static final String USER = "13800000001";
+    public static final String PASSWORD = "123456";
+
+    private TestServer() {
+    }
+
+    /** Starts the server stand-in (once) and points the app at it; call before app code runs. */
+    public static String start() {
+        try {
+            return StubServer.ensureStarted();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, or fails after ten seconds. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw new AssertionError("timed out");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A form POST to the server stand-in, answered as JSON. */
+    public static JSONObject post(String path, String... fields) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        try {
+            Request request = new Request.Builder().url(start() + "/mobileApi/" + path).post(form.build()).build();
+            return JSON.parseObject(new OkHttpClient().newCall(request).execute().body().string());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs the seeded user in as the login screen would store it, and returns the token. */
+    public static String login(Context context) {
+        JSONObject body = post("userLogin.json", "usercode", USER, "password", PASSWORD).getJSONObject("body");
+        Map<String, String> map = new HashMap<>();
+        for (String key : new String[]{"token", "tokenU", "name", "duty", "photoaddress"}) {
+            map.put(key, body.getString(key));
+        }
+        SharedPfUtils.saveDatasInSP(context, "user_login_file", 0, map);
+        return body.getString("token");
+    }
+}
