@@ -70,6 +70,7 @@ public class StubServer {
     public StubServer(int port, File stubsDir) throws IOException {
         seed(new File(stubsDir, "data"), new File(stubsDir, "files"));
         LoginApi.register(this);
+        // each part's endpoints
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
