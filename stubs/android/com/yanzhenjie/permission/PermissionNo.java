@@ -1,0 +1,15 @@
+// Stand-in for com.yanzhenjie.permission's PermissionNo, which no registry here serves with the API
+// the code calls: marks the method AndPermission calls when a permission of the request with this code
+// is refused.
+package com.yanzhenjie.permission;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface PermissionNo {
+    int value();
+}
