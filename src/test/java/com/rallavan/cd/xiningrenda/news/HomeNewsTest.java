@@ -1,0 +1,86 @@
+package com.rallavan.cd.xiningrenda.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.TextView;
+
+import com.androidkun.xtablayout.XTabLayout;
+import com.rallavan.cd.xiningrenda.R;
+import com.rallavan.cd.xiningrenda.TestServer;
+import com.rallavan.cd.xiningrenda.fragment.HomeFragment;
+import com.rallavan.cd.xiningrenda.fragment.NewsFragment1;
+import com.rallavan.cd.xiningrenda.fragment.NewsFragment2;
+import com.rallavan.cd.xiningrenda.news.adapter.NewsAdapter;
+import com.rallavan.cd.xiningrenda.view.XListView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 5: the home tab's news pages, the banner, and each list's refresh, load more and row kinds. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeNewsTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    private static NewsAdapter adapter(XListView list) {
+        return (NewsAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    @Test
+    public void theHomeTabHostsSixNewsPagesTheFirstShownFirst() {
+        HomeFragment home = new HomeFragment();
+        NewsScreens.host(home);
+        XTabLayout tabs = (XTabLayout) home.getView().findViewById(R.id.home_tabLayout);
+        ViewPager pager = (ViewPager) home.getView().findViewById(R.id.home_viewpager);
+        assertEquals(6, tabs.getTabCount());
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals("首页", tabs.getTabAt(0).getText().toString());
+        NewsFragment1 first = (NewsFragment1) home.getChildFragmentManager().getFragments().get(0);
+        XListView list = (XListView) first.getView().findViewById(R.id.fragment_news_listview);
+        NewsScreens.settle(() -> adapter(list).getCount() == 10);
+        assertEquals("市人大常委会召开第30次会议", adapter(list).getItem(0).getTitle());
+    }
+
+    @Test
+    public void theFirstPageShowsTheBannerAndAllRowKindsAndPagesOn() {
+        NewsFragment1 page = new NewsFragment1();
+        NewsScreens.host(page);
+        View view = page.getView();
+        XListView list = (XListView) view.findViewById(R.id.fragment_news_listview);
+        ViewPager banner = (ViewPager) view.findViewById(R.id.resumeViewPager);
+        NewsScreens.settle(() -> adapter(list).getCount() == 10 && banner.getAdapter() != null);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.rl_viewpager).getVisibility());
+        assertEquals(3 * 20000, banner.getAdapter().getCount());
+        // the seeded rows of node 27: top with and without a picture, hot with and without, several
+        // pictures, one picture, none
+        for (int row = 0; row < 7; row++) {
+            assertEquals(row, adapter(list).getItemViewType(row));
+        }
+        View hotRow = adapter(list).getView(2, null, list);
+        assertTrue(((TextView) hotRow.findViewById(R.id.ftv)).getText().toString().endsWith("市人大常委会开展食品安全执法检查"));
+        assertEquals("头条", ((TextView) hotRow.findViewById(R.id.news_lanmu)).getText().toString());
+
+        list.startLoadMore();
+        NewsScreens.settle(() -> adapter(list).getCount() == 12);
+        page.onRefresh();
+        NewsScreens.settle(() -> adapter(list).getCount() == 10);
+    }
+
+    @Test
+    public void anotherPageListsItsOwnNode() {
+        NewsFragment2 page = new NewsFragment2();
+        NewsScreens.host(page);
+        XListView list = (XListView) page.getView().findViewById(R.id.fragment_news_listview);
+        NewsScreens.settle(() -> adapter(list).getCount() == 3);
+        assertEquals("要闻", adapter(list).getItem(0).getNodename());
+    }
+}
