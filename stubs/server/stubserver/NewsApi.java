@@ -1,6 +1,6 @@
 /*
  * The server stand-in's news part: the update check, the home banner, the news lists by node id,
- * the article pages the detail screen shows, and the user's points. Pictures are served from
+ * the article pages the detail screen shows, and the user's points total. Pictures are served from
  * stubs/files/ under /upload/images/ too, and their addresses are absolute, built from url().
  */
 package stubserver;
@@ -82,19 +82,20 @@ class NewsApi {
             return StubServer.ok(body);
         });
 
-        // {"body":{"data":"<points>"}} for the logged-in user.
+        // {"body":{"data":"<points>"}} for the logged-in user: the sum of the points of their
+        // "pointdetails" rows (score per time, times frequency), those the points detail lists.
         server.on("selectIntegral", request -> {
             JSONObject user = server.user(request);
             if (user == null) {
                 return StubServer.fail("登录已失效");
             }
-            String score = "0";
-            for (JSONObject points : server.rows("user_points")) {
+            int score = 0;
+            for (JSONObject points : server.rows("pointdetails")) {
                 if (points.getString("owner").equals(user.getString("usercode"))) {
-                    score = points.getString("score");
+                    score += points.getIntValue("score") * points.getIntValue("frequency");
                 }
             }
-            return StubServer.ok(StubServer.data(score));
+            return StubServer.ok(StubServer.data(String.valueOf(score)));
         });
     }
 

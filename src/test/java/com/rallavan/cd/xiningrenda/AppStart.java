@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -111,11 +110,6 @@ public class AppStart {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("Dialog:");
             print(dialog.getWindow().getDecorView(), "  ");
-            if (dialog instanceof AlertDialog) {
-                AlertDialog alert = (AlertDialog) dialog;
-                System.out.println("  [" + alert.getButton(AlertDialog.BUTTON_NEGATIVE).getText() + "] ["
-                        + alert.getButton(AlertDialog.BUTTON_POSITIVE).getText() + "]");
-            }
         }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
@@ -129,7 +123,7 @@ public class AppStart {
 
     /** The shown views that carry a text, indented by depth. */
     private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView) {
@@ -145,7 +139,7 @@ public class AppStart {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i), indent + (view.getId() != View.NO_ID && group.getChildCount() > 1 ? "  " : ""));
+                print(group.getChildAt(i), indent);
             }
         }
     }
