@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
@@ -27,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /** Personal settings: the profile, and the avatar from the album or the camera, cropped and uploaded. */
@@ -62,16 +65,59 @@ public class MySetActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /**
+     * The host's media store, as far as starting the camera needs it: the framework asks it to
+     * scan a file:// output before the camera starts, and it answers with a content:// uri.
+     */
+    public static class MediaStoreStandIn extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/8"));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     /** Chooses the avatar from the album or the camera; the gallery, camera and crop apps answer as they would. */
     private static MySetActivity pickAndCrop(int button, byte[] photo) throws Exception {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         MySetActivity activity = Robolectric.buildActivity(MySetActivity.class).setup().get();
         activity.findViewById(R.id.rl_avatter).performClick();
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(button).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(button).performClick();
         ShadowActivity shadow = shadowOf(activity);
         Intent source = shadow.getNextStartedActivityForResult().intent;
         if (button == R.id.camera_button) {
-            Uri shot = source.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            Files.write(new File(shot.getPath()).toPath(), photo);
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, source.getAction());
             shadow.receiveResult(source, Activity.RESULT_OK, null);
         } else {
             assertEquals(Intent.ACTION_PICK, source.getAction());
