@@ -92,9 +92,9 @@ public class TabFragment1 extends Fragment implements MeetListMode.MeetListBack,
     }
 
     public void upDate(String mParam2) {
-        // A new MeetListMode is built on every call, using the year currently held by
-        // MyMeetFileActivity.instance. Paging restarts at page 1.
-        meetListMode = new MeetListMode(getActivity(),mParam1, MyMeetFileActivity.instance.selectyear);
+        // A new MeetListMode is built on every call, using the year passed in. Paging restarts at
+        // page 1.
+        meetListMode = new MeetListMode(getActivity(),mParam1, mParam2);
         loadWay = 0;
         this.mPagerNumber = 1;
         meetListMode.setPagerNumber(1);
