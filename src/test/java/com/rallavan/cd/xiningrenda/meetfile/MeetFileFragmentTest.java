@@ -1,0 +1,134 @@
+package com.rallavan.cd.xiningrenda.meetfile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.androidkun.xtablayout.XTabLayout;
+import com.rallavan.cd.xiningrenda.R;
+import com.rallavan.cd.xiningrenda.TestServer;
+import com.rallavan.cd.xiningrenda.fragment.MeetFileFragment;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The files tab: its type tabs, their lists and the year filter. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetFileFragmentTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    private FragmentActivity activity;
+    private MeetFileFragment fragment;
+
+    private void open() {
+        // the files tab must not lean on "my files" having been opened
+        MyMeetFileActivity.instance = null;
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = new MeetFileFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    }
+
+    private TabFragment1 tab(int page) {
+        return (TabFragment1) fragment.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.fileViewpager + ":" + page);
+    }
+
+    private ListView list(int page) {
+        return (ListView) tab(page).getView().findViewById(R.id.meet_file_listview);
+    }
+
+    /** Picks a year in the year picker, as a user would. */
+    static void pickYear(View chooseYear, int year) {
+        chooseYear.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        find(picker.getWindow().getDecorView(), NumberPicker.class).setValue(year);
+        for (Button button : all(picker.getWindow().getDecorView(), Button.class)) {
+            if (button.getText().toString().equals("确定")) {
+                button.performClick();
+            }
+        }
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        return all(view, type).get(0);
+    }
+
+    static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> found = new java.util.ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void theTypeTabsListTheirMeetingsPageByPage() {
+        open();
+        XTabLayout tabs = (XTabLayout) fragment.getView().findViewById(R.id.file_tabLayout);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals("全部会议", tabs.getTabAt(0).getText().toString());
+        assertEquals("其他会议", tabs.getTabAt(4).getText().toString());
+
+        ListView all = list(0);
+        Screens.settle(() -> Screens.count(all) == 10);
+        assertEquals("代表履职培训会", Screens.rows(all, R.id.meet_name).get(0));
+        tab(0).onLoadMore();
+        Screens.settle(() -> Screens.count(all) == 13);
+        tab(0).onRefresh();
+        Screens.settle(() -> Screens.count(all) == 10);
+
+        tabs.getTabAt(1).select();
+        ListView congress = list(1);
+        Screens.settle(() -> Screens.count(congress) == 3);
+        assertEquals(Arrays.asList("2018-01-16", "2017-01-10", "2016-01-12"), Screens.rows(congress, R.id.meet_time));
+
+        all.performItemClick(all, 1, 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MeetFileListActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("m04", started.getBundleExtra("Bundle").getString("meetId"));
+    }
+
+    @Test
+    public void aPickedYearReloadsEveryTab() {
+        open();
+        ListView all = list(0);
+        ListView congress = list(1);
+        Screens.settle(() -> Screens.count(all) == 10 && Screens.count(congress) == 3);
+
+        TextView chooseYear = (TextView) fragment.getView().findViewById(R.id.choose_year);
+        pickYear(chooseYear, 2017);
+        assertEquals("2017", chooseYear.getText().toString());
+        Screens.settle(() -> Screens.count(all) == 5 && Screens.count(congress) == 1);
+        for (String time : Screens.rows(all, R.id.meet_time)) {
+            assertTrue(time, time.startsWith("2017"));
+        }
+        assertEquals(Collections.singletonList("第十五届人民代表大会第二次会议"), Screens.rows(congress, R.id.meet_name));
+    }
+}

@@ -1,0 +1,61 @@
+package com.rallavan.cd.xiningrenda.meetfile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+
+import com.rallavan.cd.xiningrenda.R;
+import com.rallavan.cd.xiningrenda.TestServer;
+
+import java.util.Arrays;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** "My files", and the year a type tab is made with reaching its request. */
+@RunWith(RobolectricTestRunner.class)
+public class MyMeetFileActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    private static TabFragment1 tab(FragmentActivity activity, int page) {
+        return (TabFragment1) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.fileViewpager + ":" + page);
+    }
+
+    @Test
+    public void myFilesListsTheMeetingsOfAPickedYear() {
+        MyMeetFileActivity activity = Robolectric.buildActivity(MyMeetFileActivity.class).setup().get();
+        ListView all = (ListView) tab(activity, 0).getView().findViewById(R.id.meet_file_listview);
+        Screens.settle(() -> Screens.count(all) == 10);
+
+        MeetFileFragmentTest.pickYear(activity.findViewById(R.id.choose_year), 2016);
+        assertEquals("2016", activity.selectyear);
+        Screens.settle(() -> Screens.count(all) == 4);
+        assertEquals(Arrays.asList("第十五届人大常委会第五次会议", "第十五届人大常委会主任会议第九次会议",
+                "代表建议交办会", "第十五届人民代表大会第一次会议"), Screens.rows(all, R.id.meet_name));
+
+        activity.findViewById(R.id.img_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aTabAsksForTheTypeAndYearItIsMadeWith() {
+        MyMeetFileActivity.instance = null;
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TabFragment1 tab = TabFragment1.newInstance("2", "2017");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ListView list = (ListView) tab.getView().findViewById(R.id.meet_file_listview);
+        Screens.settle(() -> Screens.count(list) == 2);
+        assertEquals(Arrays.asList("第十五届人大常委会第九次会议", "第十五届人大常委会第八次会议"),
+                Screens.rows(list, R.id.meet_name));
+    }
+}
