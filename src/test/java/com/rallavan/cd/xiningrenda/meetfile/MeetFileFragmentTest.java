@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,7 @@ public class MeetFileFragmentTest {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment = new MeetFileFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private TabFragment1 tab(int page) {
