@@ -19,6 +19,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.rallavan.cd.xiningrenda.R;
 import com.rallavan.cd.xiningrenda.TestServer;
 import com.rallavan.cd.xiningrenda.fragment.MeetFileFragment;
+import com.rallavan.cd.xiningrenda.view.XListView;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -101,9 +102,9 @@ public class MeetFileFragmentTest {
         ListView all = list(0);
         Screens.settle(() -> Screens.count(all) == 10);
         assertEquals("代表履职培训会", Screens.rows(all, R.id.meet_name).get(0));
-        tab(0).onLoadMore();
+        ((XListView) all).startLoadMore();
         Screens.settle(() -> Screens.count(all) == 13);
-        tab(0).onRefresh();
+        Screens.pull(all);
         Screens.settle(() -> Screens.count(all) == 10);
 
         tabs.getTabAt(1).select();

@@ -3,6 +3,8 @@ package com.rallavan.cd.xiningrenda.meetfile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +28,14 @@ final class Screens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.call();
         });
+    }
+
+    /** Pulls a list down from its top and lets go, as a user asks for a refresh. */
+    static void pull(ListView list) {
+        long now = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 0, 600, 0));
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 600, 0));
     }
 
     /** The text a view of each data row of a list shows (its header rows left out). */
