@@ -18,6 +18,7 @@ import com.rallavan.cd.xiningrenda.R;
 import com.rallavan.cd.xiningrenda.TestServer;
 import com.rallavan.cd.xiningrenda.suggest.adapter.BackDanweiAdapter;
 import com.rallavan.cd.xiningrenda.suggest.bean.FeedBack;
+import com.rallavan.cd.xiningrenda.view.WheelView;
 
 import java.util.Arrays;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The screens a suggestion opens, each started with the extras the app gives it. */
@@ -137,9 +139,8 @@ public class SuggestScreensTest {
         MakeSuggestActivity make = Robolectric.buildActivity(MakeSuggestActivity.class).setup().get();
         // what the wheel's confirm leaves after choosing 仅公开摘要
         make.findViewById(R.id.tv_open_range).performClick();
-        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((com.rallavan.cd.xiningrenda.view.WheelView) dialog.findViewById(R.id.whellView)).setSeletion(3);
-        settle(() -> true);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        SuggestTabTest.turn((WheelView) dialog.findViewById(R.id.whellView), 3);
         dialog.findViewById(R.id.tvDialogConfirme).performClick();
         ((EditText) make.findViewById(R.id.edt_title)).setText("标题");
         ShadowToast.reset();

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -25,6 +26,7 @@ import com.rallavan.cd.xiningrenda.R;
 import com.rallavan.cd.xiningrenda.TestServer;
 import com.rallavan.cd.xiningrenda.fragment.SuggestFragment;
 import com.rallavan.cd.xiningrenda.view.WheelView;
+import com.rallavan.cd.xiningrenda.view.XListView;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -99,10 +101,16 @@ public class SuggestTabTest {
         assertEquals("张明", text(first, R.id.tv_name));
 
         // load more brings the rest, down to the oldest
-        page(SuggestFragment1.class).onLoadMore();
+        ((XListView) pending).startLoadMore();
         settle(() -> rows(pending).getCount() > 10);
         View last = rows(pending).getView(rows(pending).getCount() - 1, null, pending);
         assertEquals("关于开放学校体育场地的建议", text(last, R.id.tv_title));
+
+        // a pull down refreshes from the first page
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1000}, {MotionEvent.ACTION_UP, 1000}}) {
+            pending.onTouchEvent(MotionEvent.obtain(0, 0, touch[0], 100, touch[1], 0));
+        }
+        settle(() -> rows(pending).getCount() == 10);
 
         // the year filter reloads the shown list
         host.get().findViewById(R.id.choose_year).performClick();
@@ -140,8 +148,7 @@ public class SuggestTabTest {
         ((EditText) make.findViewById(R.id.edt_title)).setText("关于延长图书馆开放时间的建议");
         make.findViewById(R.id.tv_open_range).performClick();
         View wheelDialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((WheelView) wheelDialog.findViewById(R.id.whellView)).setSeletion(3);
-        settle(() -> true);
+        turn((WheelView) wheelDialog.findViewById(R.id.whellView), 3);
         wheelDialog.findViewById(R.id.tvDialogConfirme).performClick();
         assertEquals("仅公开摘要", ((TextView) make.findViewById(R.id.tv_open_range)).getText().toString());
         assertEquals(View.VISIBLE, make.findViewById(R.id.edt_content).getVisibility());
@@ -198,6 +205,15 @@ public class SuggestTabTest {
         assertEquals("2026-05-30", text(screen, R.id.tv_reply_time));
         assertEquals("关于加强南川河水环境治理建议的答复", text(screen, R.id.tv_title));
         assertEquals("我要反馈", text(screen, R.id.my_back));
+    }
+
+    /** Turns the wheel as a finger would, to the item at position, and lets it come to rest. */
+    static void turn(WheelView wheel, int position) {
+        settle(() -> wheel.getHeight() > 0);
+        wheel.scrollTo(0, ((ViewGroup) wheel.getChildAt(0)).getChildAt(position).getTop());
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        settle(() -> true);
+        settle(() -> true);
     }
 
     static <T extends View> T findFirst(View view, Class<T> type) {
