@@ -33,6 +33,7 @@ public class XListView extends ListView {
 
     private View mHeaderView;
     private View mHeaderContent;
+    private View mHeaderContainer;
     private TextView mHeaderHint;
     private int mHeaderHeight;
     private boolean mEnablePullRefresh = true;
@@ -64,6 +65,7 @@ public class XListView extends ListView {
         LayoutInflater inflater = LayoutInflater.from(context);
 
         mHeaderView = inflater.inflate(R.layout.xlistview_header, this, false);
+        mHeaderContainer = mHeaderView.findViewById(R.id.xlistview_header_container);
         mHeaderContent = mHeaderView.findViewById(R.id.xlistview_header_content);
         mHeaderHint = (TextView) mHeaderView.findViewById(R.id.xlistview_header_hint_textview);
         mHeaderHeight = mHeaderContent.getLayoutParams().height;
@@ -217,12 +219,12 @@ public class XListView extends ListView {
     }
 
     private int getHeaderVisibleHeight() {
-        return mHeaderView.getLayoutParams().height;
+        return mHeaderContainer.getLayoutParams().height;
     }
 
     private void setHeaderVisibleHeight(int height) {
-        ViewGroup.LayoutParams lp = mHeaderView.getLayoutParams();
+        ViewGroup.LayoutParams lp = mHeaderContainer.getLayoutParams();
         lp.height = Math.max(height, 0);
-        mHeaderView.setLayoutParams(lp);
+        mHeaderContainer.setLayoutParams(lp);
     }
 }
