@@ -108,10 +108,12 @@ public class MyCollectActivity extends BaseActivity implements MyCollectMode.Col
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume builds a new mode and calls loadData() again, so the list is reloaded after
+        // Each resume builds a new mode and loads page 1 again, so the list is reloaded after
         // returning from ScanFileActivity.
         myCollectMode = new MyCollectMode(this);
         myCollectMode.setCollectListBack(this);
+        mPagerNumber = 1;
+        loadWay = 0;
         myCollectMode.loadData();
     }
 
