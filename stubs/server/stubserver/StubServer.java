@@ -72,6 +72,9 @@ public class StubServer {
         LoginApi.register(this);
         // each part's endpoints
         NewsApi.register(this);
+        MeetFileApi.register(this);
+        SuggestApi.register(this);
+        MyApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
