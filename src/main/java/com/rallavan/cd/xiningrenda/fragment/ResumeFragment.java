@@ -28,6 +28,7 @@ import com.rallavan.cd.xiningrenda.resume.CreateResumeActivity;
 import com.rallavan.cd.xiningrenda.resume.ResumeActiveActivity;
 import com.rallavan.cd.xiningrenda.resume.ResumeChildFragment;
 import com.rallavan.cd.xiningrenda.resume.ScanResultActivity;
+import com.rallavan.cd.xiningrenda.resume.SelfEvaluation8Activity;
 import com.rallavan.cd.xiningrenda.resume.adapter.ResumeChildPagerAdapter;
 import com.rallavan.cd.xiningrenda.resume.bean.Evaluation2;
 import com.rallavan.cd.xiningrenda.resume.bean.ResumeType;
@@ -250,6 +251,11 @@ public class ResumeFragment extends Fragment implements View.OnClickListener,Eva
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("selectyear",selectyear);
                 UIControler.intentActivity(getActivity(), ActiveFilesActivity.class, bundle2, false);
+                break;
+            case R.id.li_my_manager:
+                Bundle bundle3 = new Bundle();
+                bundle3.putString("year",year);
+                UIControler.intentActivity(getActivity(), SelfEvaluation8Activity.class, bundle3, false);
                 break;
 
             case R.id.rl_more_resume:

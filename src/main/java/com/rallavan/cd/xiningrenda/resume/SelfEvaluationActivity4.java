@@ -67,7 +67,7 @@ public class SelfEvaluationActivity4 extends BaseActivity {
         // 13dp. The bracketed scoring note starts at 22 and is shown at 11dp. Editing the text
         // means recounting both ranges.
         span.setSpan(new AbsoluteSizeSpan(13, true), 0, 22, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        span.setSpan(new AbsoluteSizeSpan(11, true), 22, 31, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        span.setSpan(new AbsoluteSizeSpan(11, true), 22, span.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tvEvaluationContent.setText(span);
         // The year shown here, and stored with each entry, comes from SelfEvaluation8Activity
         // rather than from this page.

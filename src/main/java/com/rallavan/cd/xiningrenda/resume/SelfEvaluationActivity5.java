@@ -64,7 +64,7 @@ public class SelfEvaluationActivity5 extends BaseActivity {
         // rule from index 30 at 11dp. The true flag makes the sizes density-independent. Changing
         // the text means recounting these offsets.
         sp.setSpan(new AbsoluteSizeSpan(13, true), 0, 30, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        sp.setSpan(new AbsoluteSizeSpan(11, true), 30, 46, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        sp.setSpan(new AbsoluteSizeSpan(11, true), 30, sp.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tvEvaluationContent.setText(sp);
 
         // 测评年份取自SelfEvaluation8Activity

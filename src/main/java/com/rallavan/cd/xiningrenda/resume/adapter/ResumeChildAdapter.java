@@ -14,9 +14,11 @@ import android.widget.TextView;
 import com.rallavan.cd.xiningrenda.R;
 import com.rallavan.cd.xiningrenda.resume.AskForLeaveActivity;
 import com.rallavan.cd.xiningrenda.resume.ResumeActiveDetailActivity;
+import com.rallavan.cd.xiningrenda.resume.ResumeActiveDetailActivity2;
 import com.rallavan.cd.xiningrenda.resume.ResumeChildFragment;
 import com.rallavan.cd.xiningrenda.resume.bean.ResumeActive;
 import com.rallavan.cd.xiningrenda.resume.mode.UpdateStatusMode;
+import com.rallavan.cd.xiningrenda.utils.StringUtils;
 import com.rallavan.cd.xiningrenda.utils.ToastUtils;
 
 import java.util.List;
@@ -166,7 +168,7 @@ public class ResumeChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View view) {
                 clickPosition=position;
-                Intent intent=new Intent(getContext, ResumeActiveDetailActivity.class);
+                Intent intent=new Intent(getContext, StringUtils.isEmpty(getList.get(position).getActivemeettype()) ? ResumeActiveDetailActivity.class : ResumeActiveDetailActivity2.class);
                 intent.putExtra("id",getList.get(position).getResuactiveid() );
                 // The detail screen receives the raw status and leave-status strings, not the
                 // icons chosen here.

@@ -18,10 +18,12 @@ import butterknife.InjectView;
 import com.alibaba.fastjson.JSON;
 import com.rallavan.cd.xiningrenda.R;
 import com.rallavan.cd.xiningrenda.resume.ResumeActiveDetailActivity;
+import com.rallavan.cd.xiningrenda.resume.ResumeActiveDetailActivity2;
 import com.rallavan.cd.xiningrenda.resume.adapter.ResumeChildAdapter2;
 import com.rallavan.cd.xiningrenda.resume.bean.ResumeActive;
 import com.rallavan.cd.xiningrenda.resume.mode.ResumeListMode;
 import com.rallavan.cd.xiningrenda.utils.LogUtil;
+import com.rallavan.cd.xiningrenda.utils.StringUtils;
 import com.rallavan.cd.xiningrenda.view.XListView;
 
 import java.util.ArrayList;
@@ -109,7 +111,7 @@ public class ResumeChildFragment2 extends Fragment implements ResumeListMode.Res
                 // The click position is one ahead of the index in resumeActiveList, so 1 is
                 // subtracted before every lookup.
                 clickPosition = position-1;
-                Intent intent=new Intent(getActivity(),ResumeActiveDetailActivity.class);
+                Intent intent=new Intent(getActivity(),StringUtils.isEmpty(resumeActiveList.get(position-1).getActivemeettype())?ResumeActiveDetailActivity.class:ResumeActiveDetailActivity2.class);
                 intent.putExtra("id",resumeActiveList.get(position-1).getResuactiveid());
                 intent.putExtra("state",resumeActiveList.get(position-1).getStatus());
                 intent.putExtra("leaveState",resumeActiveList.get(position-1).getLeavestatus());
