@@ -71,6 +71,7 @@ public class StubServer {
         seed(new File(stubsDir, "data"), new File(stubsDir, "files"));
         LoginApi.register(this);
         // each part's endpoints
+        ResumeApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
