@@ -63,6 +63,14 @@ final class Screens {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
+    /** Waits for the condition while the main looper's clock runs on (for the lists that show their rows 500 ms late). */
+    static void waitWithClock(java.util.concurrent.Callable<Boolean> condition) {
+        TestServer.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return condition.call();
+        });
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
