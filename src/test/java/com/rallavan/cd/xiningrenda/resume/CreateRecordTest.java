@@ -1,6 +1,7 @@
 package com.rallavan.cd.xiningrenda.resume;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -22,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: a new record, its code spinners, its time pickers and its field checks. */
 @RunWith(RobolectricTestRunner.class)

@@ -5,19 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.rallavan.cd.xiningrenda.R;
 import com.rallavan.cd.xiningrenda.TestServer;
 import com.rallavan.cd.xiningrenda.fragment.ResumeFragment;
+import com.rallavan.cd.xiningrenda.resume.adapter.ResumeChildPagerAdapter;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,9 +55,8 @@ final class Screens {
     }
 
     private static RecyclerView shownList(FragmentActivity host) {
-        android.support.v4.view.ViewPager pager = host.findViewById(R.id.viewpager);
-        View page = ((com.rallavan.cd.xiningrenda.resume.adapter.ResumeChildPagerAdapter) pager.getAdapter())
-                .getItem(pager.getCurrentItem()).getView();
+        ViewPager pager = host.findViewById(R.id.viewpager);
+        View page = ((ResumeChildPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
         return page == null ? null : (RecyclerView) page.findViewById(R.id.mListview);
     }
 
@@ -64,9 +69,9 @@ final class Screens {
     }
 
     /** Waits for the condition while the main looper's clock runs on (for the lists that show their rows 500 ms late). */
-    static void waitWithClock(java.util.concurrent.Callable<Boolean> condition) {
+    static void waitWithClock(Callable<Boolean> condition) {
         TestServer.waitFor(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.call();
         });
     }
@@ -127,12 +132,12 @@ final class Screens {
     }
 
     /** The user's duty as the server stand-in now lists it (with "more", so declined ones too). */
-    static com.alibaba.fastjson.JSONObject duty(String id) {
+    static JSONObject duty(String id) {
         String token = TestServer.login(RuntimeEnvironment.getApplication());
         for (Object row : TestServer.post("selectMyDuties.json", "token", token, "type", "", "more", "1",
                 "pageindex", "1", "pagesize", "100").getJSONObject("body").getJSONArray("date")) {
-            if (id.equals(((com.alibaba.fastjson.JSONObject) row).getString("resuactiveid"))) {
-                return (com.alibaba.fastjson.JSONObject) row;
+            if (id.equals(((JSONObject) row).getString("resuactiveid"))) {
+                return (JSONObject) row;
             }
         }
         throw new AssertionError("no duty " + id);
