@@ -75,6 +75,7 @@ public class StubServer {
         MeetFileApi.register(this);
         SuggestApi.register(this);
         MyApi.register(this);
+        ResumeApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
