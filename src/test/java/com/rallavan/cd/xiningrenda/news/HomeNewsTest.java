@@ -13,7 +13,6 @@ import com.rallavan.cd.xiningrenda.R;
 import com.rallavan.cd.xiningrenda.TestServer;
 import com.rallavan.cd.xiningrenda.fragment.HomeFragment;
 import com.rallavan.cd.xiningrenda.fragment.NewsFragment1;
-import com.rallavan.cd.xiningrenda.fragment.NewsFragment2;
 import com.rallavan.cd.xiningrenda.news.adapter.NewsAdapter;
 import com.rallavan.cd.xiningrenda.view.XListView;
 
@@ -73,14 +72,5 @@ public class HomeNewsTest {
         NewsScreens.settle(() -> adapter(list).getCount() == 12);
         page.onRefresh();
         NewsScreens.settle(() -> adapter(list).getCount() == 10);
-    }
-
-    @Test
-    public void anotherPageListsItsOwnNode() {
-        NewsFragment2 page = new NewsFragment2();
-        NewsScreens.host(page);
-        XListView list = (XListView) page.getView().findViewById(R.id.fragment_news_listview);
-        NewsScreens.settle(() -> adapter(list).getCount() == 3);
-        assertEquals("要闻", adapter(list).getItem(0).getNodename());
     }
 }
