@@ -196,7 +196,7 @@ public class StubServer {
             String path = exchange.getRequestURI().getPath();
             byte[] file = files.get(path);
             if (file != null) {
-                send(exchange, 200, "application/octet-stream", file);
+                send(exchange, 200, path.endsWith(".html") ? "text/html;charset=utf-8" : "application/octet-stream", file);
                 return;
             }
             Endpoint endpoint = path.startsWith("/mobileApi/") ? endpoints.get(path.substring("/mobileApi/".length())) : null;
