@@ -77,11 +77,11 @@ class MyApi {
             if (user == null) {
                 return StubServer.fail("该帐号不存在");
             }
-            if (!takeCode(server, request.get("usercode"), request.get("code"))) {
-                return StubServer.fail("验证码错误");
-            }
             if (request.get("newpassword").isEmpty()) {
                 return StubServer.fail("请输入新密码");
+            }
+            if (!takeCode(server, request.get("usercode"), request.get("code"))) {
+                return StubServer.fail("验证码错误");
             }
             user.put("password", request.get("newpassword"));
             return message(StubServer.ok(null), "密码修改成功");

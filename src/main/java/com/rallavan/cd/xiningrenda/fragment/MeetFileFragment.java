@@ -122,6 +122,8 @@ public class MeetFileFragment extends Fragment {
         }
 
         // The adapter must be set before setupWithViewPager, which reads page titles from it.
+        //添加缓存页面个数
+        viewPager.setOffscreenPageLimit(5);
         viewPager.setAdapter(viewPagerAdapter);
         mTabLayout.setupWithViewPager(viewPager);
 

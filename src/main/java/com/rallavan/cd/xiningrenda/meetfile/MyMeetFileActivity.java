@@ -96,6 +96,8 @@ public class MyMeetFileActivity extends AppCompatActivity {
             tabFragment1 = TabFragment1.newInstance(areaList.get(i).getMeetCode(),selectyear);
             viewPagerAdapter.addFragment(tabFragment1,areaList.get(i).getMeetType());
         }
+        //添加缓存页面个数
+        viewPager.setOffscreenPageLimit(5);
         viewPager.setAdapter(viewPagerAdapter);
         mTabLayout.setupWithViewPager(viewPager);
 

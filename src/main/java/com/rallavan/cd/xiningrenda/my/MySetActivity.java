@@ -214,18 +214,18 @@ public class MySetActivity extends BaseActivity implements PersonSetMode.PersonS
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Each request code is handled on its own, and any exception is only logged so a failed
-        // step does not end the activity.
+        // step does not end the activity. A cancelled crop uploads nothing.
         try {
             if (CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE == requestCode) {
                 captureImage(resultCode);
             }
-            if (CAPTURE_CUT_IMAGE_ACTIVITY_REQUEST_CODE == requestCode) {
+            if (CAPTURE_CUT_IMAGE_ACTIVITY_REQUEST_CODE == requestCode && resultCode == RESULT_OK) {
                 cutImage();
             }
             if (requestCode == CAPTURE_ALBUM_ACTIVITY_REQUEST_CODE) {
                 openAlbum(resultCode, data);
             }
-            if (requestCode == CAPTURE_ALBUM_CUT_ACTIVITY_REQUEST_CODE) {
+            if (requestCode == CAPTURE_ALBUM_CUT_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
                 cutOpenAlbum();
             }
         } catch (Exception e) {

@@ -155,8 +155,10 @@ public class LoginActivity extends BaseActivity3 implements LoginMode.LogonBack{
             JSONObject result = response.getJSONObject("body");
             String token = result.getString("token");
             String name = result.getString("name");
+            String tokenU = result.getString("tokenU");
             String imgUrl = result.getString("photoaddress");
 
+            map.put("tokenU",tokenU);
             map.put("token",token);
             map.put("name",name);
             map.put("photoaddress",imgUrl);

@@ -16,7 +16,9 @@ import butterknife.OnClick;
 import com.rallavan.cd.xiningrenda.R;
 import com.rallavan.cd.xiningrenda.base.BaseActivity;
 import com.rallavan.cd.xiningrenda.resume.mode.ResumeDetailMode2;
+import com.rallavan.cd.xiningrenda.resume.mode.UpdateStatusMode;
 import com.rallavan.cd.xiningrenda.utils.StatusBarUtil;
+import com.rallavan.cd.xiningrenda.utils.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +27,8 @@ import org.json.JSONObject;
  * Detail screen for one resume activity. It reads the "id", "state" and "leaveState" extras, loads
  * the details through ResumeDetailMode2 and receives the result as its callback.
  */
-public class ResumeActiveDetailActivity2 extends BaseActivity implements ResumeDetailMode2.ResumeDeailBack2 {
+public class ResumeActiveDetailActivity2 extends BaseActivity implements ResumeDetailMode2.ResumeDeailBack2
+        ,UpdateStatusMode.UpdateStatusBack {
 
     @InjectView(R.id.img_back)
     ImageView imgBack;
@@ -125,6 +128,48 @@ public class ResumeActiveDetailActivity2 extends BaseActivity implements ResumeD
                 // Request code 7 tags this leave request in the result returned to this activity.
                 startActivityForResult(you, 7);
                 break;
+            case R.id.btn_up:
+                // As on a duty's detail: btn_up sends status "5" and btn_next sends status "2".
+                type = 1;
+                updateStatusMode = new UpdateStatusMode(ResumeActiveDetailActivity2.this, id, "5");
+                updateStatusMode.setUpdateStatusBack(this);
+                updateStatusMode.loadData();
+                break;
+            case R.id.btn_next:
+                type = 2;
+                updateStatusMode = new UpdateStatusMode(ResumeActiveDetailActivity2.this, id, "2");
+                updateStatusMode.setUpdateStatusBack(this);
+                updateStatusMode.loadData();
+                break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 7) {
+            isLeavf = true;
+        }
+    }
+
+    private UpdateStatusMode updateStatusMode;
+    private int type = 0;
+
+    /**
+     * Code "1" finishes with -11 after btn_up and -12 after btn_next; the message is toasted
+     * either way.
+     */
+    @Override
+    public void updateStatusSuccess(String s) {
+        try {
+            JSONObject jo = new JSONObject(s);
+            if (jo.getString("code").equals("1")) {
+                setResult(type == 1 ? -11 : -12);
+                finish();
+            }
+            ToastUtils.show(jo.getString("message"));
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

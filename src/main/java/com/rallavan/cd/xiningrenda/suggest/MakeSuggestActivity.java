@@ -377,10 +377,10 @@ public class MakeSuggestActivity extends BaseActivity implements MakeSuggestMode
                 break;
             case R.id.tv_open_range:
                 try {
-                    // Resets the range and label to the first entry, matching the wheel's initial
-                    // selection 0, so that confirming without moving the wheel stays consistent.
-                    // Any exception from showing the dialog is only printed.
-                    openrange = 0;
+                    // Resets the picked range and label to the first entry, matching the wheel's
+                    // initial selection 0, so that confirming without moving the wheel stays
+                    // consistent. Any exception from showing the dialog is only printed.
+                    mWhareRange = 0;
                     mWhareName = dataList.get(0);
                     mWhareDialog.showDialog(this);
                 } catch (Exception e) {
@@ -510,11 +510,12 @@ public class MakeSuggestActivity extends BaseActivity implements MakeSuggestMode
 
 
     /**
-     * Assigned in onCreate. mWhareName holds the label of the latest wheel selection, written to
-     * tvOpenRange on confirm.
+     * Assigned in onCreate. mWhareName and mWhareRange hold the label and range of the latest
+     * wheel selection, written to tvOpenRange and openrange on confirm.
      */
     private List<String> dataList;
     private String mWhareName;
+    private int mWhareRange;
     /**
      * * 选择公开范围*
      */
@@ -546,8 +547,9 @@ public class MakeSuggestActivity extends BaseActivity implements MakeSuggestMode
             tvConfirme.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // openrange was already updated by onSelected. Confirm only shows the label
-                    // and toggles the main-content field to match it.
+                    // Confirm takes the wheel's selection, shows its label and toggles the
+                    // main-content field to match it.
+                    openrange = mWhareRange;
                     tvOpenRange.setText(mWhareName);
                     if (openrange == 3) {
                         tvContentTitle.setVisibility(View.VISIBLE);
@@ -576,10 +578,10 @@ public class MakeSuggestActivity extends BaseActivity implements MakeSuggestMode
                 @Override
                 public void onSelected(int selectedIndex, String item) {
 
-                    // For example, the first entry arrives as 1 and gives openrange 0. The fourth
-                    // entry arrives as 4 and gives openrange 3.
+                    // For example, the first entry arrives as 1 and gives range 0. The fourth
+                    // entry arrives as 4 and gives range 3.
                     mWhareName = arrayList.get(selectedIndex - 1);
-                    openrange = selectedIndex - 1;
+                    mWhareRange = selectedIndex - 1;
                 }
             });
 

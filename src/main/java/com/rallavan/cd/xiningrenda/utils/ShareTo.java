@@ -286,6 +286,13 @@ public class ShareTo {
                 sharepopuWindow.dismiss();
             }
         });
+        share_Sina.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                wbfx(activity);
+                sharepopuWindow.dismiss();
+            }
+        });
         share_QQ_zone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

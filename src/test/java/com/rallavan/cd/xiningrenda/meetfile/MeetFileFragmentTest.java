@@ -133,5 +133,9 @@ public class MeetFileFragmentTest {
             assertTrue(time, time.startsWith("2017"));
         }
         assertEquals(Collections.singletonList("第十五届人民代表大会第二次会议"), Screens.rows(congress, R.id.meet_name));
+        // a tab two away from the one shown is kept, and follows the year too
+        ListView other = list(4);
+        Screens.settle(() -> Screens.count(other) == 1);
+        assertEquals(Collections.singletonList("代表小组活动座谈会"), Screens.rows(other, R.id.meet_name));
     }
 }

@@ -45,8 +45,12 @@ public class ExchangePsdActivityTest {
 
     @Test
     public void theSmsCodeChangesThePasswordForTheNextLogin() {
-        ExchangePsdActivity activity = change(Deputies.PASSWORD_CHANGER, true, "new-secret");
-        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        // an empty new password is refused and leaves the code for the corrected form
+        ExchangePsdActivity activity = change(Deputies.PASSWORD_CHANGER, true, "");
+        assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.edt_new_psd, "new-secret");
+        activity.findViewById(R.id.btn_save).performClick();
+        TestServer.waitFor(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(true, activity.isFinishing());
         assertEquals("1", TestServer.post("userLogin.json", "usercode", Deputies.PASSWORD_CHANGER,
                 "password", "new-secret").getString("code"));

@@ -30,11 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Personal settings: the profile, and the avatar from the album or the camera, cropped and uploaded. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MySetActivityTest {
 
     @BeforeClass
@@ -109,7 +111,7 @@ public class MySetActivityTest {
     }
 
     /** Chooses the avatar from the album or the camera; the gallery, camera and crop apps answer as they would. */
-    private static MySetActivity pickAndCrop(int button, byte[] photo) throws Exception {
+    private static MySetActivity pickAndCrop(int button, byte[] photo, int cropResult) throws Exception {
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         MySetActivity activity = Robolectric.buildActivity(MySetActivity.class).setup().get();
         activity.findViewById(R.id.rl_avatter).performClick();
@@ -127,8 +129,10 @@ public class MySetActivityTest {
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(new File(cropped.getPath()).toPath(), photo);
-        shadow.receiveResult(crop, Activity.RESULT_OK, null);
+        if (cropResult == Activity.RESULT_OK) {
+            Files.write(new File(cropped.getPath()).toPath(), photo);
+        }
+        shadow.receiveResult(crop, cropResult, null);
         return activity;
     }
 
@@ -139,7 +143,9 @@ public class MySetActivityTest {
                 .getJSONObject("body").getString("token");
         String before = photoaddress(app);
         byte[] photo = Files.readAllBytes(Paths.get("stubs/files/avatar.png"));
-        pickAndCrop(R.id.album_button, photo);
+        // a cancelled crop uploads nothing and leaves the next upload whole
+        pickAndCrop(R.id.album_button, photo, Activity.RESULT_CANCELED);
+        pickAndCrop(R.id.album_button, photo, Activity.RESULT_OK);
         TestServer.waitFor(() -> !photoaddress(app).equals(before));
 
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -154,7 +160,7 @@ public class MySetActivityTest {
         Deputies.login(app, Deputies.READER, Deputies.READER_PASSWORD);
         SharedPfUtils.saveDatasInSP(app, "user_login_file", 0, Collections.singletonMap("token", "expired"));
         String before = photoaddress(app);
-        pickAndCrop(R.id.camera_button, new byte[]{1, 2, 3});
+        pickAndCrop(R.id.camera_button, new byte[]{1, 2, 3}, Activity.RESULT_OK);
         TestServer.waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, photoaddress(app));
     }

@@ -1,11 +1,13 @@
 package com.rallavan.cd.xiningrenda.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.androidkun.xtablayout.XTabLayout;
@@ -67,6 +69,10 @@ public class HomeNewsTest {
         View hotRow = adapter(list).getView(2, null, list);
         assertTrue(((TextView) hotRow.findViewById(R.id.ftv)).getText().toString().endsWith("市人大常委会开展食品安全执法检查"));
         assertEquals("头条", ((TextView) hotRow.findViewById(R.id.news_lanmu)).getText().toString());
+        View picturesRow = adapter(list).getView(4, null, list);
+        for (int picture : new int[]{R.id.normal_img1, R.id.normal_img2, R.id.normal_img3}) {
+            assertNotNull(((ImageView) picturesRow.findViewById(picture)).getDrawable());
+        }
 
         list.startLoadMore();
         NewsScreens.settle(() -> adapter(list).getCount() == 12);

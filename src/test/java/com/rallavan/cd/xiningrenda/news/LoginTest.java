@@ -118,7 +118,7 @@ public class LoginTest {
         assertTrue(plain.isFinishing());
         assertEquals("", stored("login_name"));
         assertEquals("", stored("login_pas"));
-        assertEquals("", stored("tokenU"));
+        assertFalse(stored("tokenU").isEmpty());
         assertEquals("张明", stored("name"));
     }
 }

@@ -106,5 +106,10 @@ public class NewsDetailTest {
         TestServer.waitFor(() -> shared("WeChat sendReq") != null);
         assertTrue(shared("WeChat sendReq").contains("scene=1 title=市人大常委会开展食品安全执法检查"));
         assertTrue(shared("WeChat sendReq").endsWith("url=" + page));
+
+        detail.findViewById(R.id.img_share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.share_Sina).performClick();
+        assertTrue(shared("Weibo sendRequest").startsWith("Weibo sendRequest SendMultiMessageToWeiboRequest"));
     }
 }

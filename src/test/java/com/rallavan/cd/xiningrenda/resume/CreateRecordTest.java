@@ -22,10 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 7: a new record, its code spinners, its time pickers and its field checks. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CreateRecordTest {
 
     @BeforeClass
@@ -72,7 +76,9 @@ public class CreateRecordTest {
         types.findViewById(R.id.li_type1).performClick();
         AddResumeActivity form = Screens.next(types, AddResumeActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("第十五届", ((TextView) ((Spinner) form.findViewById(R.id.spinner_jie)).getSelectedView()).getText().toString());
+        TextView jie = (TextView) ((Spinner) form.findViewById(R.id.spinner_jie)).getSelectedView();
+        assertEquals("第十五届", jie.getText().toString());
+        assertEquals(0, jie.getLayout().getEllipsisCount(0));
         choose(form, 2, 3);
         commit(form);
         assertEquals("请输入会议名称", error(form, R.id.edt_meet_tiems));

@@ -13,6 +13,8 @@ import android.widget.EditText;
 import com.rallavan.cd.xiningrenda.R;
 import com.rallavan.cd.xiningrenda.TestServer;
 
+import java.util.Arrays;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,12 +64,17 @@ public class DutyDetailTest {
         Screens.row(list, 0).findViewById(R.id.li_item).performClick();
         Intent opened = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(ResumeActiveDetailActivity2.class.getName(), opened.getComponent().getClassName());
-        View screen = Robolectric.buildActivity(ResumeActiveDetailActivity2.class, opened).setup().get().getWindow().getDecorView();
+        ResumeActiveDetailActivity2 meeting = Robolectric.buildActivity(ResumeActiveDetailActivity2.class, opened).setup().get();
+        View screen = meeting.getWindow().getDecorView();
         TestServer.waitFor(() -> Screens.text(screen, R.id.tv_meet_name).equals("市十五届人大六次会议"));
         assertEquals("第十五届第六次会议", Screens.text(screen, R.id.tv_meet_jie));
         assertEquals("2026-03-09 09:00:00", Screens.text(screen, R.id.tv_mtte_time));
         assertEquals("未报名", Screens.text(screen, R.id.tv_isPass));
         assertEquals("会议须知.pdf", Screens.text(screen, R.id.tv_meet_file));
+        meeting.findViewById(R.id.btn_next).performClick();
+        TestServer.waitFor(meeting::isFinishing);
+        assertEquals(-12, shadowOf(meeting).getResultCode());
+        assertEquals("2", Screens.duty(opened.getStringExtra("id")).getString("status"));
 
         Screens.row(list, 2).findViewById(R.id.li_item).performClick();
         opened = shadowOf(host).getNextStartedActivityForResult().intent;
@@ -106,13 +113,16 @@ public class DutyDetailTest {
 
     @Test
     public void leaveAskedFromTheDetailIsReportedOnTheWayBack() {
-        ResumeActiveDetailActivity detail = detail("d24", "4", "1");
-        detail.findViewById(R.id.tv_leave).performClick();
-        ShadowActivity.IntentForResult opened = shadowOf(detail).getNextStartedActivityForResult();
-        assertEquals(7, opened.requestCode);
-        assertEquals("d24", opened.intent.getStringExtra("id"));
-        shadowOf(detail).receiveResult(opened.intent, Activity.RESULT_OK, null);
-        detail.findViewById(R.id.img_back).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        Intent intent = new Intent().putExtra("id", "d24").putExtra("state", "4").putExtra("leaveState", "1");
+        for (Class<? extends Activity> screen : Arrays.asList(ResumeActiveDetailActivity.class, ResumeActiveDetailActivity2.class)) {
+            Activity detail = Robolectric.buildActivity(screen, intent).setup().get();
+            detail.findViewById(R.id.tv_leave).performClick();
+            ShadowActivity.IntentForResult opened = shadowOf(detail).getNextStartedActivityForResult();
+            assertEquals(7, opened.requestCode);
+            assertEquals("d24", opened.intent.getStringExtra("id"));
+            shadowOf(detail).receiveResult(opened.intent, Activity.RESULT_OK, null);
+            detail.findViewById(R.id.img_back).performClick();
+            assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        }
     }
 }

@@ -151,6 +151,11 @@ public class SuggestTabTest {
         turn((WheelView) wheelDialog.findViewById(R.id.whellView), 3);
         wheelDialog.findViewById(R.id.tvDialogConfirme).performClick();
         assertEquals("仅公开摘要", ((TextView) make.findViewById(R.id.tv_open_range)).getText().toString());
+        // turned and cancelled, the wheel leaves the range the form shows
+        make.findViewById(R.id.tv_open_range).performClick();
+        View cancelled = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        turn((WheelView) cancelled.findViewById(R.id.whellView), 2);
+        cancelled.findViewById(R.id.tvDialogCancel).performClick();
         assertEquals(View.VISIBLE, make.findViewById(R.id.edt_content).getVisibility());
         ((EditText) make.findViewById(R.id.edt_content)).setText("建议周末延长开放至21时。");
         make.findViewById(R.id.question1_radio2).performClick();

@@ -1,7 +1,6 @@
 // Stand-in for com.sina.weibo.sdk.api.share's WeiboShareSDK (the Weibo share SDK, a share service, not
-// rebuilt): its API finds no Weibo app on the device, reports each request in a log line (tag
-// "share-standin"), and hands a result that an intent carries (extras "_weibo_resp_errcode",
-// "_weibo_resp_errstr", "_weibo_transaction") to the Response; nothing leaves the device.
+// rebuilt): its API reports a Weibo app that takes each request and logs it (tag "share-standin");
+// no Weibo app answers, so there is no response to hand on; nothing leaves the device.
 package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
@@ -15,17 +14,17 @@ public class WeiboShareSDK {
         return new IWeiboShareAPI() {
             @Override
             public boolean isWeiboAppInstalled() {
-                return false;
+                return true;
             }
 
             @Override
             public int getWeiboAppSupportAPI() {
-                return -1;
+                return 10351;
             }
 
             @Override
             public boolean isWeiboAppSupportAPI() {
-                return false;
+                return true;
             }
 
             @Override
@@ -36,15 +35,7 @@ public class WeiboShareSDK {
 
             @Override
             public boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response response) {
-                if (intent == null || !intent.hasExtra("_weibo_resp_errcode")) {
-                    return false;
-                }
-                BaseResponse result = new BaseResponse();
-                result.errCode = intent.getIntExtra("_weibo_resp_errcode", 0);
-                result.errMsg = intent.getStringExtra("_weibo_resp_errstr");
-                result.transaction = intent.getStringExtra("_weibo_transaction");
-                response.onResponse(result);
-                return true;
+                return false;
             }
 
             @Override

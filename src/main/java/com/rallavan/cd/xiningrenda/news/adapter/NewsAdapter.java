@@ -224,6 +224,10 @@ public class NewsAdapter extends THBaseAdapter<News> {
 
             holder4.tvTitel.setText(Html.fromHtml(news.getTitle()));
             holder4.tvTime.setText(news.getAdddate());
+            String[] imgs = news.getImageurl().split(",");
+            GlideImgManager.glideLoader(imgs[0],holder4.img1);
+            GlideImgManager.glideLoader(imgs[1],holder4.img2);
+            GlideImgManager.glideLoader(imgs[2],holder4.img3);
         }
         return view;
     }
