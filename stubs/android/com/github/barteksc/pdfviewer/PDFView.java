@@ -1,6 +1,6 @@
 // Stand-in for com.github.barteksc.pdfviewer's PDFView, a PDF renderer that no registry here serves and
 // that is not rebuilt: a TextView that takes fromFile(File) ... load() and then shows which file is open
-// (its name and size).
+// (its name and size in bytes).
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -12,9 +12,6 @@ import java.io.File;
 
 public class PDFView extends TextView {
 
-    private File file;
-    private boolean loaded;
-
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
@@ -23,15 +20,6 @@ public class PDFView extends TextView {
     /** Starts the settings for showing this file; nothing changes on screen until load(). */
     public Configurator fromFile(File file) {
         return new Configurator(file);
-    }
-
-    /** The file opened by the last load(), or null. */
-    public File getFile() {
-        return file;
-    }
-
-    public boolean isLoaded() {
-        return loaded;
     }
 
     /** Takes the original's display settings; nothing is rendered here, so they change nothing. */
@@ -70,14 +58,12 @@ public class PDFView extends TextView {
             return this;
         }
 
-        /** Opens the file: it becomes getFile() and its name and size are shown. */
+        /** Opens the file: its name and size are shown. */
         public void load() {
-            file = source;
-            loaded = source != null && source.isFile();
             if (source == null) {
                 setText("没有文件");
             } else {
-                setText(source.getName() + "\n" + (loaded ? source.length() / 1024 + " KB" : "(文件不存在)"));
+                setText(source.getName() + "\n" + (source.isFile() ? source.length() + " bytes" : "(文件不存在)"));
             }
         }
     }

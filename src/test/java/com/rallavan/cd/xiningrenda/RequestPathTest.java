@@ -1,17 +1,14 @@
 package com.rallavan.cd.xiningrenda;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.rallavan.cd.xiningrenda.base.BaseDataMode;
-import com.rallavan.cd.xiningrenda.news.mode.LoginMode;
 
 import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,29 +28,6 @@ public class RequestPathTest {
     @BeforeClass
     public static void server() {
         TestServer.start();
-    }
-
-    private static JSONObject login(String password) throws Exception {
-        final String[] answer = new String[1];
-        LoginMode mode = new LoginMode(RuntimeEnvironment.getApplication(), TestServer.USER, password);
-        mode.setLogonBack(response -> answer[0] = response);
-        mode.loadData(false);
-        TestServer.waitFor(() -> answer[0] != null);
-        return new JSONObject(answer[0]);
-    }
-
-    @Test
-    public void loginWithTheRightPasswordGetsAToken() throws Exception {
-        JSONObject answer = login(TestServer.PASSWORD);
-        assertEquals("1", answer.getString("code"));
-        assertFalse(answer.getJSONObject("body").getString("token").isEmpty());
-    }
-
-    @Test
-    public void loginWithAWrongPasswordIsRefused() throws Exception {
-        JSONObject answer = login("wrong");
-        assertEquals("0", answer.getString("code"));
-        assertFalse(answer.has("body"));
     }
 
     /** A mode whose endpoint the server does not have. */

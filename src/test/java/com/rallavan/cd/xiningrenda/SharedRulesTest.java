@@ -28,7 +28,7 @@ public class SharedRulesTest {
 
     @Test
     public void xListViewHasOneHeaderRowBeforeTheCallersHeader() {
-        XListView list = new XListView(RuntimeEnvironment.getApplication());
+        XListView list = new XListView(RuntimeEnvironment.getApplication(), null);
         list.setAdapter(new ArrayAdapter<>(RuntimeEnvironment.getApplication(),
                 android.R.layout.simple_list_item_1, Arrays.asList("a", "b", "c")));
         assertEquals(1, list.getHeaderViewsCount());

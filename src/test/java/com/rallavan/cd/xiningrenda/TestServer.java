@@ -4,14 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.rallavan.cd.xiningrenda.httputils.SharedPfUtils;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -19,7 +26,7 @@ import okhttp3.Request;
 
 import stubserver.StubServer;
 
-/** The server stand-in for the tests, and the waits and logins they share. */
+/** The server stand-in for the tests, and the waits, logins and view finders they share. */
 public final class TestServer {
 
     public static final String USER = "13800000001";
@@ -55,6 +62,34 @@ public final class TestServer {
         }
     }
 
+    /** Waits as waitFor does while the main looper's clock moves on (the lists parse 500 ms after an answer). */
+    public static void settle(Callable<Boolean> condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.call();
+        });
+    }
+
+    /** The views of the type under root, root included, in layout order. */
+    public static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** The views under root that show the text. */
+    public static List<TextView> withText(View root, String text) {
+        return all(root, TextView.class).stream()
+                .filter(view -> text.equals(view.getText().toString())).collect(Collectors.toList());
+    }
+
     /** A form POST to the server stand-in, answered as JSON. */
     public static JSONObject post(String path, String... fields) {
         FormBody.Builder form = new FormBody.Builder();
@@ -71,7 +106,12 @@ public final class TestServer {
 
     /** Logs the seeded user in as the login screen would store it, and returns the token. */
     public static String login(Context context) {
-        JSONObject body = post("userLogin.json", "usercode", USER, "password", PASSWORD).getJSONObject("body");
+        return login(context, USER, PASSWORD);
+    }
+
+    /** Logs the user in as the login screen would store it, and returns the token. */
+    public static String login(Context context, String usercode, String password) {
+        JSONObject body = post("userLogin.json", "usercode", usercode, "password", password).getJSONObject("body");
         Map<String, String> map = new HashMap<>();
         for (String key : new String[]{"token", "tokenU", "name", "duty", "photoaddress"}) {
             map.put(key, body.getString(key));

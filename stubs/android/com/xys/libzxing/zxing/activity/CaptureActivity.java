@@ -16,7 +16,6 @@ import android.widget.TextView;
 public class CaptureActivity extends Activity {
 
     private EditText input;
-    private Button confirm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +35,7 @@ public class CaptureActivity extends Activity {
         root.addView(input, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        confirm = new Button(this);
+        Button confirm = new Button(this);
         confirm.setText("确定");
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,13 +55,5 @@ public class CaptureActivity extends Activity {
         data.putExtra("result", input.getText().toString());
         setResult(RESULT_OK, data);
         finish();
-    }
-
-    public EditText getInput() {
-        return input;
-    }
-
-    public Button getConfirmButton() {
-        return confirm;
     }
 }

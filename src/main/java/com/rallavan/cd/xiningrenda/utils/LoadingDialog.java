@@ -17,21 +17,4 @@ public class LoadingDialog extends Dialog {
         setCanceledOnTouchOutside(false);
     }
 
-    @Override
-    public void show() {
-        try {
-            super.show();
-        } catch (RuntimeException e) {
-            // the screen that asked has already gone
-        }
-    }
-
-    @Override
-    public void dismiss() {
-        try {
-            super.dismiss();
-        } catch (RuntimeException e) {
-            // the screen that asked has already gone
-        }
-    }
 }

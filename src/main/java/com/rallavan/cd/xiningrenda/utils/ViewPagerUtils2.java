@@ -23,16 +23,11 @@ public class ViewPagerUtils2 {
     private ViewPager viewPager;
     private LinearLayout dotLayout;
     private int realCount;
-    private boolean playing;
     private Handler handler = new Handler(Looper.getMainLooper());
 
     private Runnable playTask = new Runnable() {
         @Override
         public void run() {
-            if (viewPager.getWindowToken() == null) {
-                // off screen: resumed by the attach listener
-                return;
-            }
             PagerAdapter adapter = viewPager.getAdapter();
             if (adapter != null && adapter.getCount() > 1) {
                 int next = viewPager.getCurrentItem() + 1;
@@ -77,32 +72,6 @@ public class ViewPagerUtils2 {
             public void onPageSelected(int position) {
                 selectDot(position);
             }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                // the user's finger holds the pager; play resumes when it lets go
-                if (!playing) {
-                    return;
-                }
-                handler.removeCallbacks(playTask);
-                if (state == ViewPager.SCROLL_STATE_IDLE) {
-                    handler.postDelayed(playTask, PLAY_DELAY);
-                }
-            }
-        });
-        pager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (playing) {
-                    handler.removeCallbacks(playTask);
-                    handler.postDelayed(playTask, PLAY_DELAY);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                handler.removeCallbacks(playTask);
-            }
         });
     }
 
@@ -110,7 +79,6 @@ public class ViewPagerUtils2 {
      * Moves to the next page every few seconds on the main thread. Call after startShow.
      */
     public void startAutoPlay() {
-        playing = true;
         handler.removeCallbacks(playTask);
         handler.postDelayed(playTask, PLAY_DELAY);
     }

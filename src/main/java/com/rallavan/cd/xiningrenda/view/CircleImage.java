@@ -19,16 +19,8 @@ public class CircleImage extends ImageView {
     private Bitmap buffer;
     private Canvas bufferCanvas;
 
-    public CircleImage(Context context) {
-        super(context);
-    }
-
     public CircleImage(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CircleImage(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

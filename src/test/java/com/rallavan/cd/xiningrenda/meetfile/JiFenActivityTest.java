@@ -31,7 +31,7 @@ public class JiFenActivityTest {
         TestServer.login(RuntimeEnvironment.getApplication());
         JiFenDetailActivity activity = Robolectric.buildActivity(JiFenDetailActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.collect_listview);
-        Screens.settle(() -> Screens.count(list) == 4);
+        TestServer.settle(() -> Screens.count(list) == 4);
         assertEquals(Arrays.asList("1", "2", "3", "4"), Screens.rows(list, R.id.tv_xh));
         assertEquals("提出代表建议", Screens.rows(list, R.id.tv_score_name).get(2));
         assertEquals("每提出一件", Screens.rows(list, R.id.tv_score_lebal).get(2));
@@ -42,7 +42,7 @@ public class JiFenActivityTest {
     public void theRulesListEachRuleAndTheNote() {
         JiFenRulesActivity activity = Robolectric.buildActivity(JiFenRulesActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.collect_listview);
-        Screens.settle(() -> Screens.count(list) == 4);
+        TestServer.settle(() -> Screens.count(list) == 4);
         assertEquals(Arrays.asList("出席人民代表大会会议", "列席人大常委会会议", "提出代表建议", "参加视察调研"),
                 Screens.rows(list, R.id.tv_title));
         assertEquals("12", Screens.rows(list, R.id.tv_pass_num).get(3));

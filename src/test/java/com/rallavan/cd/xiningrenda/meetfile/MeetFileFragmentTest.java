@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -23,7 +21,6 @@ import com.rallavan.cd.xiningrenda.view.XListView;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,29 +63,8 @@ public class MeetFileFragmentTest {
     static void pickYear(View chooseYear, int year) {
         chooseYear.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        find(picker.getWindow().getDecorView(), NumberPicker.class).setValue(year);
-        for (Button button : all(picker.getWindow().getDecorView(), Button.class)) {
-            if (button.getText().toString().equals("确定")) {
-                button.performClick();
-            }
-        }
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        return all(view, type).get(0);
-    }
-
-    static <T extends View> List<T> all(View view, Class<T> type) {
-        List<T> found = new java.util.ArrayList<>();
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(all(((ViewGroup) view).getChildAt(i), type));
-            }
-        }
-        return found;
+        TestServer.all(picker.getWindow().getDecorView(), NumberPicker.class).get(0).setValue(year);
+        TestServer.withText(picker.getWindow().getDecorView(), "确定").get(0).performClick();
     }
 
     @Test
@@ -100,16 +76,16 @@ public class MeetFileFragmentTest {
         assertEquals("其他会议", tabs.getTabAt(4).getText().toString());
 
         ListView all = list(0);
-        Screens.settle(() -> Screens.count(all) == 10);
+        TestServer.settle(() -> Screens.count(all) == 10);
         assertEquals("代表履职培训会", Screens.rows(all, R.id.meet_name).get(0));
         ((XListView) all).startLoadMore();
-        Screens.settle(() -> Screens.count(all) == 13);
+        TestServer.settle(() -> Screens.count(all) == 13);
         Screens.pull(all);
-        Screens.settle(() -> Screens.count(all) == 10);
+        TestServer.settle(() -> Screens.count(all) == 10);
 
         tabs.getTabAt(1).select();
         ListView congress = list(1);
-        Screens.settle(() -> Screens.count(congress) == 3);
+        TestServer.settle(() -> Screens.count(congress) == 3);
         assertEquals(Arrays.asList("2018-01-16", "2017-01-10", "2016-01-12"), Screens.rows(congress, R.id.meet_time));
 
         all.performItemClick(all, 1, 0);
@@ -123,19 +99,19 @@ public class MeetFileFragmentTest {
         open();
         ListView all = list(0);
         ListView congress = list(1);
-        Screens.settle(() -> Screens.count(all) == 10 && Screens.count(congress) == 3);
+        TestServer.settle(() -> Screens.count(all) == 10 && Screens.count(congress) == 3);
 
         TextView chooseYear = (TextView) fragment.getView().findViewById(R.id.choose_year);
         pickYear(chooseYear, 2017);
         assertEquals("2017", chooseYear.getText().toString());
-        Screens.settle(() -> Screens.count(all) == 5 && Screens.count(congress) == 1);
+        TestServer.settle(() -> Screens.count(all) == 5 && Screens.count(congress) == 1);
         for (String time : Screens.rows(all, R.id.meet_time)) {
             assertTrue(time, time.startsWith("2017"));
         }
         assertEquals(Collections.singletonList("第十五届人民代表大会第二次会议"), Screens.rows(congress, R.id.meet_name));
         // a tab two away from the one shown is kept, and follows the year too
         ListView other = list(4);
-        Screens.settle(() -> Screens.count(other) == 1);
+        TestServer.settle(() -> Screens.count(other) == 1);
         assertEquals(Collections.singletonList("代表小组活动座谈会"), Screens.rows(other, R.id.meet_name));
     }
 }

@@ -35,7 +35,7 @@ public class MeetFileListActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeetFileListActivity.class).putExtra("Bundle", bundle);
         MeetFileListActivity activity = Robolectric.buildActivity(MeetFileListActivity.class, intent).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.collect_listview);
-        Screens.settle(() -> Screens.count(list) == 3);
+        TestServer.settle(() -> Screens.count(list) == 3);
         assertEquals(Arrays.asList("大会议程.pdf", "政府工作报告.pdf", "计划和预算报告.pdf"), Screens.rows(list, R.id.tv_file_name));
 
         list.performItemClick(list, 2, 0);

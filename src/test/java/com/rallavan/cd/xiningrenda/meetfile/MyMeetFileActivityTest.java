@@ -35,11 +35,11 @@ public class MyMeetFileActivityTest {
     public void myFilesListsTheMeetingsOfAPickedYear() {
         MyMeetFileActivity activity = Robolectric.buildActivity(MyMeetFileActivity.class).setup().get();
         ListView all = (ListView) tab(activity, 0).getView().findViewById(R.id.meet_file_listview);
-        Screens.settle(() -> Screens.count(all) == 10);
+        TestServer.settle(() -> Screens.count(all) == 10);
 
         MeetFileFragmentTest.pickYear(activity.findViewById(R.id.choose_year), 2016);
         assertEquals("2016", activity.selectyear);
-        Screens.settle(() -> Screens.count(all) == 4);
+        TestServer.settle(() -> Screens.count(all) == 4);
         assertEquals(Arrays.asList("第十五届人大常委会第五次会议", "第十五届人大常委会主任会议第九次会议",
                 "代表建议交办会", "第十五届人民代表大会第一次会议"), Screens.rows(all, R.id.meet_name));
 
@@ -54,7 +54,7 @@ public class MyMeetFileActivityTest {
         TabFragment1 tab = TabFragment1.newInstance("2", "2017");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ListView list = (ListView) tab.getView().findViewById(R.id.meet_file_listview);
-        Screens.settle(() -> Screens.count(list) == 2);
+        TestServer.settle(() -> Screens.count(list) == 2);
         assertEquals(Arrays.asList("第十五届人大常委会第九次会议", "第十五届人大常委会第八次会议"),
                 Screens.rows(list, R.id.meet_name));
     }

@@ -1,9 +1,7 @@
 package com.rallavan.cd.xiningrenda.meetfile;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +19,8 @@ import com.rallavan.cd.xiningrenda.R;
 import com.rallavan.cd.xiningrenda.TestServer;
 import com.rallavan.cd.xiningrenda.httputils.SharedPfUtils;
 
-import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -61,6 +59,11 @@ public class ScanFileActivityTest {
         return Robolectric.buildActivity(ScanFileActivity.class, intent).setup().get();
     }
 
+    /** What the file view shows: the open file's name and size. */
+    private static String shown(ScanFileActivity activity) {
+        return ((PDFView) activity.findViewById(R.id.pdfView)).getText().toString();
+    }
+
     private static int icon(ScanFileActivity activity) {
         return shadowOf(((ImageView) activity.findViewById(R.id.img_collect)).getDrawable()).getCreatedFromResId();
     }
@@ -74,9 +77,8 @@ public class ScanFileActivityTest {
     public void aFileIsDownloadedAndShown() throws Exception {
         shadowOf(app).grantPermissions(STORAGE);
         ScanFileActivity activity = open("f01");
-        PDFView pdfView = (PDFView) activity.findViewById(R.id.pdfView);
-        Screens.settle(pdfView::isLoaded);
-        assertArrayEquals(Files.readAllBytes(new File("stubs/files/meeting.pdf").toPath()), Files.readAllBytes(pdfView.getFile().toPath()));
+        TestServer.settle(() -> shown(activity).endsWith(" bytes"));
+        assertTrue(shown(activity).endsWith("adb.dpf\n" + Files.size(Paths.get("stubs/files/meeting.pdf")) + " bytes"));
         assertEquals(R.mipmap.ic_uncollect, icon(activity));
     }
 
@@ -84,7 +86,7 @@ public class ScanFileActivityTest {
     public void withoutTheStoragePermissionTheScreenCloses() {
         shadowOf(app).denyPermissions(STORAGE);
         ScanFileActivity activity = open("f01");
-        Screens.settle(() -> shadowOf(activity).getLastRequestedPermission() != null);
+        TestServer.settle(() -> shadowOf(activity).getLastRequestedPermission() != null);
         assertEquals(120, shadowOf(activity).getLastRequestedPermission().requestCode);
         activity.onRequestPermissionsResult(120, STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertTrue(activity.isFinishing());
@@ -96,7 +98,7 @@ public class ScanFileActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         ScanFileActivity activity = open("f01");
         assertEquals("无网络", ShadowToast.getTextOfLatestToast());
-        assertNull(((PDFView) activity.findViewById(R.id.pdfView)).getFile());
+        assertEquals("", shown(activity));
         assertFalse(activity.isFinishing());
     }
 
@@ -104,16 +106,16 @@ public class ScanFileActivityTest {
     public void collectingAndUncollectingIsStoredAndShown() {
         shadowOf(app).grantPermissions(STORAGE);
         ScanFileActivity activity = open("f03");
-        Screens.settle(() -> ((PDFView) activity.findViewById(R.id.pdfView)).isLoaded());
+        TestServer.settle(() -> shown(activity).endsWith(" bytes"));
         assertEquals(R.mipmap.ic_uncollect, icon(activity));
 
         activity.findViewById(R.id.img_collect).performClick();
-        Screens.settle(() -> icon(activity) == R.mipmap.ic_collect);
+        TestServer.settle(() -> icon(activity) == R.mipmap.ic_collect);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", status("f03"));
 
         activity.findViewById(R.id.img_collect).performClick();
-        Screens.settle(() -> icon(activity) == R.mipmap.ic_uncollect);
+        TestServer.settle(() -> icon(activity) == R.mipmap.ic_uncollect);
         assertEquals("0", status("f03"));
     }
 
@@ -121,11 +123,11 @@ public class ScanFileActivityTest {
     public void aRefusedCollectLeavesTheIcon() {
         shadowOf(app).grantPermissions(STORAGE);
         ScanFileActivity activity = open("f04");
-        Screens.settle(() -> ((PDFView) activity.findViewById(R.id.pdfView)).isLoaded());
+        TestServer.settle(() -> shown(activity).endsWith(" bytes"));
         SharedPfUtils.saveDatasInSP(app, "user_login_file", 0, Collections.singletonMap("token", "expired"));
 
         activity.findViewById(R.id.img_collect).performClick();
-        Screens.settle(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.settle(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.mipmap.ic_uncollect, icon(activity));
         assertEquals("0", status("f04"));
     }

@@ -1,33 +1,18 @@
 package com.rallavan.cd.xiningrenda.meetfile;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.rallavan.cd.xiningrenda.TestServer;
-
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-/** Waits and reads shared by this part's tests. */
+/** Pulls and reads shared by this part's tests. */
 final class Screens {
 
     private Screens() {
-    }
-
-    /** Runs the main looper, moving its clock too (the lists parse 500 ms after an answer). */
-    static void settle(Callable<Boolean> condition) {
-        TestServer.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.call();
-        });
     }
 
     /** Pulls a list down from its top and lets go, as a user asks for a refresh. */

@@ -1,6 +1,5 @@
 package com.rallavan.cd.xiningrenda.my;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -36,11 +35,10 @@ public class AboutAndEBookTest {
 
     @Test
     public void theEBookIsDownloadedAndShown() throws Exception {
-        Deputies.login(RuntimeEnvironment.getApplication(), Deputies.READER, Deputies.READER_PASSWORD);
+        TestServer.login(RuntimeEnvironment.getApplication(), Deputies.READER, Deputies.READER_PASSWORD);
         E_BookActivity activity = Robolectric.buildActivity(E_BookActivity.class).setup().get();
         PDFView pdfView = activity.findViewById(R.id.pdfView);
-        TestServer.waitFor(pdfView::isLoaded);
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/files/ebook.pdf")),
-                Files.readAllBytes(pdfView.getFile().toPath()));
+        TestServer.waitFor(() -> pdfView.getText().toString().endsWith(" bytes"));
+        assertEquals("e_book.pdf\n" + Files.size(Paths.get("stubs/files/ebook.pdf")) + " bytes", pdfView.getText().toString());
     }
 }

@@ -1,13 +1,6 @@
 package com.rallavan.cd.xiningrenda.my;
 
-import android.content.Context;
-
-import com.alibaba.fastjson.JSONObject;
 import com.rallavan.cd.xiningrenda.TestServer;
-import com.rallavan.cd.xiningrenda.httputils.SharedPfUtils;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -27,20 +20,6 @@ final class Deputies {
     static final String PHONE_CHANGER = "13800000005";
 
     private Deputies() {
-    }
-
-    /** Logs the deputy in as the login screen would store it; returns the login answer. */
-    static JSONObject login(Context context, String usercode, String password) {
-        JSONObject answer = TestServer.post("userLogin.json", "usercode", usercode, "password", password);
-        JSONObject body = answer.getJSONObject("body");
-        if (body != null) {
-            Map<String, String> map = new HashMap<>();
-            for (String key : new String[]{"token", "tokenU", "name", "duty", "photoaddress"}) {
-                map.put(key, body.getString(key));
-            }
-            SharedPfUtils.saveDatasInSP(context, "user_login_file", 0, map);
-        }
-        return answer;
     }
 
     /** The last SMS code the stand-in made for the number (its debug route GET /sms/<number>). */

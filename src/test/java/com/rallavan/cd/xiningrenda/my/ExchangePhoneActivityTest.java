@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSONObject;
 import com.rallavan.cd.xiningrenda.R;
 import com.rallavan.cd.xiningrenda.TestServer;
 
@@ -30,7 +29,7 @@ public class ExchangePhoneActivityTest {
     @Test
     public void theNewNumberIsTheNextLoginAndTheProfilesPhone() {
         Application app = RuntimeEnvironment.getApplication();
-        Deputies.login(app, Deputies.PHONE_CHANGER, "333333");
+        TestServer.login(app, Deputies.PHONE_CHANGER, "333333");
         ExchangePhoneActivity activity = Robolectric.buildActivity(ExchangePhoneActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.edt_phone)).setText("13900000005");
         activity.findViewById(R.id.btn_send_code).performClick();
@@ -40,10 +39,8 @@ public class ExchangePhoneActivityTest {
         TestServer.waitFor(activity::isFinishing);
 
         assertEquals("手机号码修改成功", ShadowToast.getTextOfLatestToast());
-        JSONObject login = Deputies.login(app, "13900000005", "333333");
-        assertEquals("1", login.getString("code"));
-        assertEquals("13900000005", TestServer.post("personalsetting.json", "token",
-                login.getJSONObject("body").getString("token"))
+        String token = TestServer.login(app, "13900000005", "333333");
+        assertEquals("13900000005", TestServer.post("personalsetting.json", "token", token)
                 .getJSONObject("body").getJSONObject("data").getString("linkhandset"));
         assertTrue(TestServer.post("userLogin.json", "usercode", Deputies.PHONE_CHANGER,
                 "password", "333333").getString("code").equals("0"));

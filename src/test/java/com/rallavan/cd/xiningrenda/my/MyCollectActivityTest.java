@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rallavan.cd.xiningrenda.R;
 import com.rallavan.cd.xiningrenda.TestServer;
 import com.rallavan.cd.xiningrenda.meetfile.ScanFileActivity;
-
-import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,25 +32,17 @@ public class MyCollectActivityTest {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    /** Runs the main looper with its clock (the list parses 500 ms after an answer). */
-    private static void settle(ListView list, int rows) {
-        TestServer.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return count(list) == rows;
-        });
-    }
-
     @Test
     public void theCollectionIsPagedAndARowOpensItsFile() {
         // the deputy 13800000003 that stubs/data/my.json seeds with eleven collected files
-        Deputies.login(RuntimeEnvironment.getApplication(), Deputies.READER, Deputies.READER_PASSWORD);
+        TestServer.login(RuntimeEnvironment.getApplication(), Deputies.READER, Deputies.READER_PASSWORD);
         MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.collect_listview);
-        settle(list, 10);
+        TestServer.settle(() -> count(list) == 10);
         // the footer asks for the next page
         list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)
                 .findViewById(R.id.xlistview_footer_content).performClick();
-        settle(list, 11);
+        TestServer.settle(() -> count(list) == 11);
         assertEquals("政府工作报告.pdf", ((TextView) list.getAdapter().getView(11, null, list)
                 .findViewById(R.id.tv_file_name)).getText().toString());
 

@@ -54,7 +54,7 @@ public class MySetActivityTest {
 
     @Test
     public void theProfileIsShownAndThePhoneRowOpensThePhoneChange() {
-        Deputies.login(RuntimeEnvironment.getApplication(), Deputies.READER, Deputies.READER_PASSWORD);
+        TestServer.login(RuntimeEnvironment.getApplication(), Deputies.READER, Deputies.READER_PASSWORD);
         MySetActivity activity = Robolectric.buildActivity(MySetActivity.class).setup().get();
         TestServer.waitFor(() -> text(activity, R.id.tv_personName).equals("王芳"));
         assertEquals("市人大常委会委员", text(activity, R.id.tv_duty));
@@ -139,8 +139,7 @@ public class MySetActivityTest {
     @Test
     public void anAlbumPhotoIsUploadedStoredAndServed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String token = Deputies.login(app, Deputies.READER, Deputies.READER_PASSWORD)
-                .getJSONObject("body").getString("token");
+        String token = TestServer.login(app, Deputies.READER, Deputies.READER_PASSWORD);
         String before = photoaddress(app);
         byte[] photo = Files.readAllBytes(Paths.get("stubs/files/avatar.png"));
         // a cancelled crop uploads nothing and leaves the next upload whole
@@ -157,7 +156,7 @@ public class MySetActivityTest {
     @Test
     public void aRefusedUploadIsToldAndNothingIsStored() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Deputies.login(app, Deputies.READER, Deputies.READER_PASSWORD);
+        TestServer.login(app, Deputies.READER, Deputies.READER_PASSWORD);
         SharedPfUtils.saveDatasInSP(app, "user_login_file", 0, Collections.singletonMap("token", "expired"));
         String before = photoaddress(app);
         pickAndCrop(R.id.camera_button, new byte[]{1, 2, 3}, Activity.RESULT_OK);

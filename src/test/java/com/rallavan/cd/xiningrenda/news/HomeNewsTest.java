@@ -47,7 +47,7 @@ public class HomeNewsTest {
         assertEquals("首页", tabs.getTabAt(0).getText().toString());
         NewsFragment1 first = (NewsFragment1) home.getChildFragmentManager().getFragments().get(0);
         XListView list = (XListView) first.getView().findViewById(R.id.fragment_news_listview);
-        NewsScreens.settle(() -> adapter(list).getCount() == 10);
+        TestServer.settle(() -> adapter(list).getCount() == 10);
         assertEquals("市人大常委会召开第30次会议", adapter(list).getItem(0).getTitle());
     }
 
@@ -58,7 +58,7 @@ public class HomeNewsTest {
         View view = page.getView();
         XListView list = (XListView) view.findViewById(R.id.fragment_news_listview);
         ViewPager banner = (ViewPager) view.findViewById(R.id.resumeViewPager);
-        NewsScreens.settle(() -> adapter(list).getCount() == 10 && banner.getAdapter() != null);
+        TestServer.settle(() -> adapter(list).getCount() == 10 && banner.getAdapter() != null);
         assertEquals(View.VISIBLE, view.findViewById(R.id.rl_viewpager).getVisibility());
         assertEquals(3 * 20000, banner.getAdapter().getCount());
         // the seeded rows of node 27: top with and without a picture, hot with and without, several
@@ -75,8 +75,8 @@ public class HomeNewsTest {
         }
 
         list.startLoadMore();
-        NewsScreens.settle(() -> adapter(list).getCount() == 12);
+        TestServer.settle(() -> adapter(list).getCount() == 12);
         page.onRefresh();
-        NewsScreens.settle(() -> adapter(list).getCount() == 10);
+        TestServer.settle(() -> adapter(list).getCount() == 10);
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rallavan.cd.xiningrenda.MainActivity;
@@ -59,21 +58,6 @@ public class MyTabTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static BadgeView badge(View view) {
-        if (view instanceof BadgeView) {
-            return (BadgeView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                BadgeView badge = badge(((ViewGroup) view).getChildAt(i));
-                if (badge != null) {
-                    return badge;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theTabShowsTheProfilePointsUnreadCountAndCache() {
         View my = myTab(new MainActivity[1]);
@@ -82,8 +66,8 @@ public class MyTabTest {
         String points = TestServer.post("selectIntegral", "token", token).getJSONObject("body").getString("data");
         assertEquals(points + " 分", text(my, R.id.tv_loginScore));
         String unread = TestServer.post("findnewsno.json", "token", token).getJSONObject("body").getString("data");
-        TestServer.waitFor(() -> badge(my).getText().toString().equals(unread));
-        assertEquals(Integer.parseInt(unread) > 0 ? View.VISIBLE : View.GONE, badge(my).getVisibility());
+        TestServer.waitFor(() -> TestServer.all(my, BadgeView.class).get(0).getText().toString().equals(unread));
+        assertEquals(Integer.parseInt(unread) > 0 ? View.VISIBLE : View.GONE, TestServer.all(my, BadgeView.class).get(0).getVisibility());
         assertTrue(text(my, R.id.tv_cache).length() > 0);
         my.findViewById(R.id.clear_cache).performClick();
         assertEquals("0K", text(my, R.id.tv_cache));

@@ -56,7 +56,7 @@ public class NewsDetailTest {
         FragmentActivity host = NewsScreens.host(page);
         XListView list = (XListView) page.getView().findViewById(R.id.fragment_news_listview);
         ViewPager banner = (ViewPager) page.getView().findViewById(R.id.resumeViewPager);
-        NewsScreens.settle(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 10
+        TestServer.settle(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 10
                 && banner.getAdapter() != null);
 
         // row 0 is the list's own refresh header, row 1 the banner: row 2 is the first article

@@ -199,13 +199,13 @@ public class CreateRecordTest {
         commit(form);
         assertEquals("请选择联系方式", Screens.toast());
         form.findViewById(R.id.rl_link_way).performClick();
-        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").get(0).performClick();
+        TestServer.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").get(0).performClick();
         assertEquals("深入选区", Screens.text(form.getWindow().getDecorView(), R.id.tv_linkWay));
         commit(form);
         assertEquals("请选择联系内容", Screens.toast());
         form.findViewById(R.id.rl_linkContent).performClick();
-        assertEquals(1, Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择联系内容").size());
-        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").get(0).performClick();
+        assertEquals(1, TestServer.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择联系内容").size());
+        TestServer.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").get(0).performClick();
         assertEquals("听取选民意见建议", Screens.text(form.getWindow().getDecorView(), R.id.tvLinkContent));
         commit(form);
         assertEquals("请输入履职内容", error(form, R.id.edtContent));

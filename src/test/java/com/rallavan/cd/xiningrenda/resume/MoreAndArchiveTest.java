@@ -37,7 +37,7 @@ public class MoreAndArchiveTest {
         ViewPager pager = screen.findViewById(R.id.activeViewpager);
         Fragment page = screen.getSupportFragmentManager().getFragments().get(pager.getCurrentItem());
         ListView list = page.getView().findViewById(id);
-        Screens.waitWithClock(() -> rows(list) >= rows);
+        TestServer.settle(() -> rows(list) >= rows);
         return list;
     }
 
@@ -66,9 +66,9 @@ public class MoreAndArchiveTest {
         assertEquals(10, rows(list));
         XListView.IXListViewListener pages = (XListView.IXListViewListener) more.getSupportFragmentManager().getFragments().get(0);
         pages.onLoadMore();
-        Screens.waitWithClock(() -> rows(list) == 20);
+        TestServer.settle(() -> rows(list) == 20);
         pages.onLoadMore();
-        Screens.waitWithClock(() -> rows(list) == 26);
+        TestServer.settle(() -> rows(list) == 26);
         // declined duties are listed here too
         for (int i = 0; i < 26; i++) {
             if ("公交线网优化视察".equals(((ResumeActive) item(list, i)).getTitle())) {
@@ -76,7 +76,7 @@ public class MoreAndArchiveTest {
             }
         }
         pages.onRefresh();
-        Screens.waitWithClock(() -> rows(list) == 10);
+        TestServer.settle(() -> rows(list) == 10);
 
         assertEquals("监察委员会工作座谈", ((ResumeActive) item(list, 1)).getTitle());
         row(list, 1).findViewById(R.id.sign_up).performClick();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.EditText;
 
 import com.rallavan.cd.xiningrenda.R;
 import com.rallavan.cd.xiningrenda.TestServer;
@@ -39,8 +40,9 @@ public class ScanTest {
         ShadowActivity.IntentForResult opened = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, opened.intent).setup().get();
-        scanner.getInput().setText(text);
-        scanner.getConfirmButton().performClick();
+        View screen = scanner.getWindow().getDecorView();
+        TestServer.all(screen, EditText.class).get(0).setText(text);
+        TestServer.withText(screen, "确定").get(0).performClick();
         shadowOf(host).receiveResult(opened.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         return host;
     }

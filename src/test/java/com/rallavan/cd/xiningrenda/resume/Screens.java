@@ -5,12 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -20,10 +18,7 @@ import com.rallavan.cd.xiningrenda.TestServer;
 import com.rallavan.cd.xiningrenda.fragment.ResumeFragment;
 import com.rallavan.cd.xiningrenda.resume.adapter.ResumeChildPagerAdapter;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,53 +63,19 @@ final class Screens {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    /** Waits for the condition while the main looper's clock runs on (for the lists that show their rows 500 ms late). */
-    static void waitWithClock(Callable<Boolean> condition) {
-        TestServer.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.call();
-        });
-    }
-
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Every view under root whose text is the given one. */
-    static List<View> withText(View root, String text) {
-        List<View> found = new ArrayList<>();
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(withText(((ViewGroup) root).getChildAt(i), text));
-            }
-        }
-        return found;
-    }
-
-    private static List<NumberPicker> pickers(View root) {
-        List<NumberPicker> found = new ArrayList<>();
-        if (root instanceof NumberPicker) {
-            found.add((NumberPicker) root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(pickers(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return found;
     }
 
     /** Sets the shown columns of the open time picker (year, month, ... as far as given) and confirms. */
     static void pick(int... values) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();
-        List<NumberPicker> columns = pickers(root);
+        List<NumberPicker> columns = TestServer.all(root, NumberPicker.class);
         for (int i = 0; i < values.length; i++) {
             columns.get(i).setValue(values[i]);
         }
-        withText(root, "确定").get(0).performClick();
+        TestServer.withText(root, "确定").get(0).performClick();
     }
 
     static String toast() {

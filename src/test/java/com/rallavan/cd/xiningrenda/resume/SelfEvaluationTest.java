@@ -105,7 +105,7 @@ public class SelfEvaluationTest {
     }
 
     static View dialogButton(String text) {
-        List<View> found = Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        List<TextView> found = TestServer.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertEquals(text, 1, found.size());
         return found.get(0);
     }

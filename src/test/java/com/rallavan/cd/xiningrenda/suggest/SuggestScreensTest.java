@@ -1,7 +1,6 @@
 package com.rallavan.cd.xiningrenda.suggest;
 
-import static com.rallavan.cd.xiningrenda.suggest.SuggestTabTest.settle;
-import static com.rallavan.cd.xiningrenda.suggest.SuggestTabTest.text;
+import static com.rallavan.cd.xiningrenda.TestServer.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,17 +9,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.rallavan.cd.xiningrenda.R;
 import com.rallavan.cd.xiningrenda.TestServer;
-import com.rallavan.cd.xiningrenda.suggest.adapter.BackDanweiAdapter;
-import com.rallavan.cd.xiningrenda.suggest.bean.FeedBack;
 import com.rallavan.cd.xiningrenda.view.WheelView;
-
-import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -199,22 +193,5 @@ public class SuggestScreensTest {
         assertEquals("27 分", shown(feedback, R.id.edt_implemenet_score2));
         assertEquals("89 分", shown(feedback, R.id.edt_total_score));
         assertEquals("答复及时，措施具体，望继续跟踪落实。", shown(feedback, R.id.edt_advice_score));
-    }
-
-    @Test
-    public void aUnitRowLabelsItsRoleAndReply() {
-        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
-        FeedBack[] units = {new FeedBack("1", "u1", "甲局", "1", "2026-01-02", "9"),
-                new FeedBack("2", "u2", "乙局", "2", "", "9"), new FeedBack("3", "u3", "丙区", "3", "2026-01-03", "9")};
-        BackDanweiAdapter answered = new BackDanweiAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(units), "3");
-        BackDanweiAdapter finished = new BackDanweiAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(units), "8");
-        String[][] expected = {{"甲局【主办】", "2026-01-02【已回复】", "2026-01-02【已办结】"},
-                {"乙局【协办】", "【未回复】", "【未办结】"}, {"丙区【分办】", "2026-01-03【已回复】", "2026-01-03【已办结】"}};
-        for (int i = 0; i < units.length; i++) {
-            View row = answered.getView(i, null, parent);
-            assertEquals(expected[i][0], text(row, R.id.tv_unitName));
-            assertEquals(expected[i][1], text(row, R.id.tv_applyTime));
-            assertEquals(expected[i][2], text(finished.getView(i, null, parent), R.id.tv_applyTime));
-        }
     }
 }

@@ -1,19 +1,18 @@
 package com.rallavan.cd.xiningrenda.suggest;
 
+import static com.rallavan.cd.xiningrenda.TestServer.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -27,9 +26,6 @@ import com.rallavan.cd.xiningrenda.TestServer;
 import com.rallavan.cd.xiningrenda.fragment.SuggestFragment;
 import com.rallavan.cd.xiningrenda.view.WheelView;
 import com.rallavan.cd.xiningrenda.view.XListView;
-
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -80,14 +76,6 @@ public class SuggestTabTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Runs the main looper, its clock moving on, until the condition holds. */
-    static void settle(Callable<Boolean> condition) {
-        TestServer.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.call();
-        });
-    }
-
     private ListView waitForRows(Class<? extends Fragment> type) {
         settle(() -> page(type).getView() != null && rows((ListView) page(type).getView()).getCount() > 0);
         return (ListView) page(type).getView();
@@ -115,9 +103,8 @@ public class SuggestTabTest {
         // the year filter reloads the shown list
         host.get().findViewById(R.id.choose_year).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker year = findFirst(picker.getWindow().getDecorView(), NumberPicker.class);
-        year.setValue(2025);
-        findText(picker.getWindow().getDecorView(), "确定").performClick();
+        TestServer.all(picker.getWindow().getDecorView(), NumberPicker.class).get(0).setValue(2025);
+        TestServer.withText(picker.getWindow().getDecorView(), "确定").get(0).performClick();
         assertEquals("2025", ((TextView) host.get().findViewById(R.id.choose_year)).getText().toString());
         settle(() -> rows(pending).getCount() == 3);
         assertEquals("2025-12-10", text(rows(pending).getView(0, null, pending), R.id.tv_time));
@@ -219,35 +206,5 @@ public class SuggestTabTest {
         wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         settle(() -> true);
         settle(() -> true);
-    }
-
-    static <T extends View> T findFirst(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = findFirst(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

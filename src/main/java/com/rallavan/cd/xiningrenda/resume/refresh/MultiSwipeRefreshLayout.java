@@ -12,10 +12,6 @@ import android.view.View;
 public class MultiSwipeRefreshLayout extends SwipeRefreshLayout {
     private View[] mSwipeableChildren;
 
-    public MultiSwipeRefreshLayout(Context context) {
-        super(context);
-    }
-
     public MultiSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
