@@ -28,6 +28,10 @@ public class ViewPagerUtils2 {
     private Runnable playTask = new Runnable() {
         @Override
         public void run() {
+            if (viewPager.getWindowToken() == null) {
+                // the pager has left the screen; a new view of the page makes its own player
+                return;
+            }
             PagerAdapter adapter = viewPager.getAdapter();
             if (adapter != null && adapter.getCount() > 1) {
                 int next = viewPager.getCurrentItem() + 1;
