@@ -129,15 +129,10 @@ public class ResumeActiveDetailActivity2 extends BaseActivity implements ResumeD
                 startActivityForResult(you, 7);
                 break;
             case R.id.btn_up:
-                // As on a duty's detail: btn_up sends status "5" and btn_next sends status "2".
-                type = 1;
-                updateStatusMode = new UpdateStatusMode(ResumeActiveDetailActivity2.this, id, "5");
-                updateStatusMode.setUpdateStatusBack(this);
-                updateStatusMode.loadData();
-                break;
             case R.id.btn_next:
-                type = 2;
-                updateStatusMode = new UpdateStatusMode(ResumeActiveDetailActivity2.this, id, "2");
+                // As on a duty's detail: btn_up sends status "5" and btn_next sends status "2".
+                type = view.getId() == R.id.btn_up ? 1 : 2;
+                UpdateStatusMode updateStatusMode = new UpdateStatusMode(ResumeActiveDetailActivity2.this, id, type == 1 ? "5" : "2");
                 updateStatusMode.setUpdateStatusBack(this);
                 updateStatusMode.loadData();
                 break;
@@ -152,7 +147,7 @@ public class ResumeActiveDetailActivity2 extends BaseActivity implements ResumeD
         }
     }
 
-    private UpdateStatusMode updateStatusMode;
+    /** 1 after btn_up, 2 after btn_next. */
     private int type = 0;
 
     /**
