@@ -12,7 +12,6 @@ import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -316,7 +315,7 @@ public class MainActivity extends BaseActivity2 implements MoblieApMode.MobileAp
     }
 
     /**
-     * Downloads the APK to external storage, then starts installation only if the file carries
+     * Downloads the APK to the app's cache folder, then starts installation only if the file carries
      * this app's package name and signatures. Otherwise the file is deleted. The progress dialog
      * is dismissed in every case.
      */
@@ -349,7 +348,8 @@ public class MainActivity extends BaseActivity2 implements MoblieApMode.MobileAp
                     dialog.setMax((int) totalLength);
                     // 文件名
                     // 文件路径
-                    File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".apk");
+                    // App-private, so no other app can swap the file between the check and the install.
+                    File file = new File(getCacheDir(), System.currentTimeMillis() + ".apk");
                     fos = new FileOutputStream(file);
                     is = response.body().byteStream();
                     int progress = 0;
@@ -442,6 +442,7 @@ public class MainActivity extends BaseActivity2 implements MoblieApMode.MobileAp
             installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         } else {
+            file.setReadable(true, false);
             installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         }
         // Needed so the installer can be started as a new task.

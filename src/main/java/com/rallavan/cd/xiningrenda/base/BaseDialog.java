@@ -60,7 +60,7 @@ public abstract class BaseDialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return null;
+        return this;
     }
 
     public void closeDialog() {

@@ -177,6 +177,7 @@ public class NewsFragment1 extends Fragment implements BannderMode.onBannerBack,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         // Drops the injected list view reference once the view is gone.
         ButterKnife.reset(this);
     }
@@ -239,8 +240,7 @@ public class NewsFragment1 extends Fragment implements BannderMode.onBannerBack,
 
     /**
      * Parses a list response, then refreshes the adapter and the load-more state. Both loading
-     * indicators are stopped afterwards whether or not parsing succeeded. An exception from
-     * parsing skips those stop calls.
+     * indicators are stopped afterwards whether or not parsing succeeded.
      */
     private Handler handler = new Handler() {
         @Override
@@ -289,7 +289,7 @@ public class NewsFragment1 extends Fragment implements BannderMode.onBannerBack,
             JSONObject jsonObject = new JSONObject(success);
             JSONObject body = jsonObject.getJSONObject("body");
             // total arrives as a string. A value that is not a number throws
-            // NumberFormatException, which reaches the handler's catch, not this one.
+            // NumberFormatException, which fails the parse like bad JSON.
             totalNewsSize = Integer.valueOf(body.getString("total"));
             JSONArray data = body.getJSONArray("data");
             newsList.addAll(JSON.parseArray(data.toString(), News.class));
@@ -297,7 +297,7 @@ public class NewsFragment1 extends Fragment implements BannderMode.onBannerBack,
             nowNewsSize = nowNewsSize + data.length();
             // isTrue is still false at this point, so this always sets it to true.
             isTrue = isTrue ? isTrue : !isTrue;
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return isTrue;
@@ -309,6 +309,7 @@ public class NewsFragment1 extends Fragment implements BannderMode.onBannerBack,
      */
     @Override
     public void newsListError() {
+        if (mListview == null) return;//页面已销毁
         if (loadWay == 1) {
             mPagerNumber--;
             mListview.stopLoadMore();

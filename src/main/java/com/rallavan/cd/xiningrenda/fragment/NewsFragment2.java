@@ -133,6 +133,7 @@ public class NewsFragment2 extends Fragment implements NewsListMode.NewsListBack
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 
@@ -186,7 +187,7 @@ public class NewsFragment2 extends Fragment implements NewsListMode.NewsListBack
 
     /**
      * loadWay 0 or 2 resets the count and clears the list before adding. loadWay 1 appends. A
-     * NumberFormatException from total propagates to the handler.
+     * NumberFormatException from total fails the parse like bad JSON.
      */
     private boolean parseListJson(String success) {
         boolean isTrue = false;
@@ -206,7 +207,7 @@ public class NewsFragment2 extends Fragment implements NewsListMode.NewsListBack
             // For example, pages of 10 give 10, then 20, then 30, until total is reached.
             nowNewsSize = nowNewsSize + data.length();
             isTrue = isTrue ? isTrue : !isTrue;
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return isTrue;
@@ -218,6 +219,7 @@ public class NewsFragment2 extends Fragment implements NewsListMode.NewsListBack
      */
     @Override
     public void newsListError() {
+        if (mListview == null) return;//页面已销毁
         if (loadWay == 1) {
             mPagerNumber--;
             mListview.stopLoadMore();

@@ -117,6 +117,7 @@ public class NewsFragment3 extends Fragment implements NewsListMode.NewsListBack
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         // ButterKnife.reset nulls mListview, so nothing may touch the list view after this
         // returns.
         ButterKnife.reset(this);
@@ -160,8 +161,6 @@ public class NewsFragment3 extends Fragment implements NewsListMode.NewsListBack
                 mListview.stopLoadMore();//停止刷新
                 mListview.stopRefresh();
             } catch (Exception e) {
-                // Exceptions that parseListJson does not catch end up here, e.g.
-                // NumberFormatException from a non-numeric total.
                 e.printStackTrace();
             }
         }
@@ -191,7 +190,7 @@ public class NewsFragment3 extends Fragment implements NewsListMode.NewsListBack
             // pages of 10 it goes 10, 20, 25, and load-more stops after the third page.
             nowNewsSize += array.length();
             result = true;
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return result;
@@ -199,6 +198,7 @@ public class NewsFragment3 extends Fragment implements NewsListMode.NewsListBack
 
     @Override
     public void newsListError() {
+        if (mListview == null) return;//页面已销毁
         if (loadWay == 1) {//上啦加载完成
             // This undoes the increment from onLoadMore, so the next load-more asks for the same
             // page again.

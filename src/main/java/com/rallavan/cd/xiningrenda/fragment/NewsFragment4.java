@@ -119,6 +119,7 @@ public class NewsFragment4 extends Fragment implements NewsListMode.NewsListBack
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         // mListview is null after this, so nothing may touch the list view afterwards.
         ButterKnife.reset(this);
     }
@@ -157,8 +158,6 @@ public class NewsFragment4 extends Fragment implements NewsListMode.NewsListBack
                 mListview.stopLoadMore();//停止刷新
                 mListview.stopRefresh();
             } catch (Exception e) {
-                // Catches what parseListJson lets through, e.g. NumberFormatException from a
-                // non-numeric total.
                 e.printStackTrace();
             }
         }
@@ -187,7 +186,7 @@ public class NewsFragment4 extends Fragment implements NewsListMode.NewsListBack
             // and then load-more is switched off.
             nowNewsSize += array.length();
             result = true;
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return result;
@@ -196,6 +195,7 @@ public class NewsFragment4 extends Fragment implements NewsListMode.NewsListBack
 
     @Override
     public void newsListError() {
+        if (mListview == null) return;//页面已销毁
         if (loadWay == 1) {//上啦加载完成
             // This reverses onLoadMore's increment, so the failed page is requested again next
             // time.

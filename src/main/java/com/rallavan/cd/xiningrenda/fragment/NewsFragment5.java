@@ -123,6 +123,7 @@ public class NewsFragment5 extends Fragment implements NewsListMode.NewsListBack
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         // mListview is null after this, so the list view must not be touched afterwards.
         ButterKnife.reset(this);
     }
@@ -161,8 +162,6 @@ public class NewsFragment5 extends Fragment implements NewsListMode.NewsListBack
                 mListview.stopLoadMore();//停止刷新
                 mListview.stopRefresh();
             } catch (Exception e) {
-                // Receives what parseListJson does not catch, e.g. NumberFormatException from a
-                // non-numeric total.
                 e.printStackTrace();
             }
         }
@@ -191,7 +190,7 @@ public class NewsFragment5 extends Fragment implements NewsListMode.NewsListBack
             // 25, and then load-more is switched off.
             nowNewsSize += array.length();
             result = true;
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return result;
@@ -200,6 +199,7 @@ public class NewsFragment5 extends Fragment implements NewsListMode.NewsListBack
 
     @Override
     public void newsListError() {
+        if (mListview == null) return;//页面已销毁
         if (loadWay == 1) {//上啦加载完成
             // This undoes onLoadMore's increment, so the failed page is requested again.
             mPagerNumber--;

@@ -134,6 +134,7 @@ public class NewsFragment6 extends Fragment implements NewsListMode.NewsListBack
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 
@@ -198,14 +199,14 @@ public class NewsFragment6 extends Fragment implements NewsListMode.NewsListBack
             JSONObject object1=new JSONObject(suc);
             JSONObject object2=object1.getJSONObject("body");
             // "total" is read as a string and converted. A non-numeric value throws
-            // NumberFormatException, which only the handler's catch handles.
+            // NumberFormatException, which fails the parse like bad JSON.
             totalNewsSize=Integer.valueOf(object2.getString("total"));
             JSONArray array=object2.getJSONArray("data");
             newsList.addAll(JSON.parseArray(array.toString(),News.class));
             // Counts the items received on this page, with no check for duplicates.
             nowNewsSize+=array.length();
             issuc=true;
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return issuc;
@@ -213,6 +214,7 @@ public class NewsFragment6 extends Fragment implements NewsListMode.NewsListBack
 
     @Override
     public void newsListError() {
+        if (mListview == null) return;//页面已销毁
         // A failed load more undoes the page increment, so the next attempt asks for the same
         // page.
         if (loadWay==1){

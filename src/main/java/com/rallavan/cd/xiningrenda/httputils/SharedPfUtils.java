@@ -14,13 +14,13 @@ public final class SharedPfUtils {
     public static final String NAME= "name";
     public static final String POWER= "power";
     public static final String DELIDID= "delidid";
-    public static final String ISLOGIN= "false";
+    public static final String ISLOGIN= "islogin";
     public static final String TOKENU="tokenU";
     public static final String DUTY="duty";
     public static final String IMGURL="photoaddress";
     public static final String LOGIN_NAME="login_name";
     public static final String LOGIN_PAS="login_pas";
-    public static final String ISFORGETPSW="false";
+    public static final String ISFORGETPSW="isforgetpsw";
 
     /**
      * A given file name yields the same SharedPreferences instance within the process, so every

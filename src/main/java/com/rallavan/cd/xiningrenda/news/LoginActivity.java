@@ -135,8 +135,8 @@ public class LoginActivity extends BaseActivity3 implements LoginMode.LogonBack{
             map.put("token",token);
             map.put("name",name);
             map.put("photoaddress",imgUrl);
-            map.put("false","true");
-            map.put("false","true");
+            map.put(SharedPfUtils.ISLOGIN,"true");
+            map.put(SharedPfUtils.ISFORGETPSW,"true");
             map.put("login_name",edtInputNum.getText().toString());
             map.put("login_pas",edtInputPas.getText().toString());
             ToastUtils.show("登录成功");
@@ -162,8 +162,8 @@ public class LoginActivity extends BaseActivity3 implements LoginMode.LogonBack{
             map.put("token",token);
             map.put("name",name);
             map.put("photoaddress",imgUrl);
-            map.put("false","true");
-            map.put("false","false");
+            map.put(SharedPfUtils.ISLOGIN,"true");
+            map.put(SharedPfUtils.ISFORGETPSW,"false");
             map.put("login_name","");
             map.put("login_pas","");
             ToastUtils.show("登录成功");

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -15,7 +17,13 @@ import com.rallavan.cd.xiningrenda.R;
 import com.rallavan.cd.xiningrenda.TestServer;
 import com.rallavan.cd.xiningrenda.fragment.HomeFragment;
 import com.rallavan.cd.xiningrenda.fragment.NewsFragment1;
+import com.rallavan.cd.xiningrenda.fragment.NewsFragment2;
+import com.rallavan.cd.xiningrenda.fragment.NewsFragment3;
+import com.rallavan.cd.xiningrenda.fragment.NewsFragment4;
+import com.rallavan.cd.xiningrenda.fragment.NewsFragment5;
+import com.rallavan.cd.xiningrenda.fragment.NewsFragment6;
 import com.rallavan.cd.xiningrenda.news.adapter.NewsAdapter;
+import com.rallavan.cd.xiningrenda.news.mode.NewsListMode;
 import com.rallavan.cd.xiningrenda.view.XListView;
 
 import org.junit.BeforeClass;
@@ -49,6 +57,18 @@ public class HomeNewsTest {
         XListView list = (XListView) first.getView().findViewById(R.id.fragment_news_listview);
         TestServer.settle(() -> adapter(list).getCount() == 10);
         assertEquals("市人大常委会召开第30次会议", adapter(list).getItem(0).getTitle());
+    }
+
+    /** A tab paged away loses its view; a failed request answered after that must not crash. */
+    @Test
+    public void aFailureAfterThePageLeftTheScreenIsIgnored() {
+        NewsListMode.NewsListBack[] pages = {new NewsFragment1(), new NewsFragment2(), new NewsFragment3(),
+                new NewsFragment4(), new NewsFragment5(), new NewsFragment6()};
+        for (NewsListMode.NewsListBack page : pages) {
+            FragmentActivity activity = NewsScreens.host((Fragment) page);
+            activity.getSupportFragmentManager().beginTransaction().detach((Fragment) page).commitNow();
+            page.newsListError();
+        }
     }
 
     @Test

@@ -104,9 +104,12 @@ public class LoginTest {
         assertEquals(TestServer.PASSWORD, stored("login_pas"));
         assertEquals("市人大代表", stored("duty"));
         assertFalse(stored("tokenU").isEmpty());
+        assertEquals("true", stored(SharedPfUtils.ISFORGETPSW));
 
         // the session ends but the remembered account stays: the next start fills it in
         SharedPfUtils.removeDatas2(app(), "user_login_file", 0);
+        assertEquals("", stored(SharedPfUtils.ISLOGIN));
+        assertEquals("true", stored(SharedPfUtils.ISFORGETPSW));
         LoginActivity next = launch();
         assertEquals(TestServer.USER, ((EditText) next.findViewById(R.id.edt_inputNum)).getText().toString());
         assertEquals(TestServer.PASSWORD, ((EditText) next.findViewById(R.id.edt_inputPas)).getText().toString());
@@ -120,5 +123,7 @@ public class LoginTest {
         assertEquals("", stored("login_pas"));
         assertFalse(stored("tokenU").isEmpty());
         assertEquals("张明", stored("name"));
+        assertEquals("true", stored(SharedPfUtils.ISLOGIN));
+        assertEquals("false", stored(SharedPfUtils.ISFORGETPSW));
     }
 }

@@ -12,7 +12,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -87,7 +86,7 @@ public class MainScreenTest {
     }
 
     private static File[] apks() {
-        File[] files = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".apk"));
+        File[] files = RuntimeEnvironment.getApplication().getCacheDir().listFiles((dir, name) -> name.endsWith(".apk"));
         return files == null ? new File[0] : files;
     }
 
@@ -135,7 +134,7 @@ public class MainScreenTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Method isSigned = MainActivity.class.getDeclaredMethod("isSignedAsThisApp", File.class);
         isSigned.setAccessible(true);
-        File file = new File(Environment.getExternalStorageDirectory(), "update.apk");
+        File file = new File(main.getCacheDir(), "update.apk");
         assertTrue(file.createNewFile());
         Object[][] archives = {{"other.package", ours, false}, {pkg, new Signature("0d0e0f"), false}, {pkg, null, false}, {pkg, ours, true}};
         for (Object[] archive : archives) {

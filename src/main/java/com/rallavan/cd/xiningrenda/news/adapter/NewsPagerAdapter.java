@@ -43,6 +43,7 @@ public class NewsPagerAdapter extends PagerAdapter {
 
     public void addAll(List<BannerBean> poorPeoples){
         list.addAll(poorPeoples);
+        notifyDataSetChanged();
     }
     public void repleace(List<BannerBean> poorPeoples){
         list.clear();
