@@ -93,8 +93,9 @@ public class SuggestFragment extends Fragment {
         pager.add(fragment3);
         pager.add(fragment5);
         pager.add(fragment4);
-        // Pages are added to the activity's fragment manager, not this fragment's child manager.
-        manager = getActivity().getSupportFragmentManager();
+        // Pages are added to this fragment's child manager, so they lose and regain their views with
+        // this fragment's view.
+        manager = getChildFragmentManager();
         SuggestAdapter adapter=new SuggestAdapter(manager);
         viewpager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewpager);
@@ -200,6 +201,30 @@ public class SuggestFragment extends Fragment {
         @Override
         public Fragment getItem(int position) {
             return pager.get(position);
+        }
+
+        /**
+         * When this view is made again the manager hands back the page it kept, not the one from
+         * pager, so the fields are pointed at the page actually shown.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object page = super.instantiateItem(container, position);
+            switch (position) {
+                case 0:
+                    fragment1 = (SuggestFragment1) page;
+                    break;
+                case 1:
+                    fragment3 = (SuggestFragment3) page;
+                    break;
+                case 2:
+                    fragment5 = (SuggestFragment5) page;
+                    break;
+                case 3:
+                    fragment4 = (SuggestFragment4) page;
+                    break;
+            }
+            return page;
         }
 
         @Override

@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -144,6 +143,8 @@ public class SuggestFragment1 extends LazyLoadFragment implements MySuggestListM
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(SuggestFragment1.this);
+        // The next view starts with an empty list, so it must load again.
+        mHasLoadedOnce = false;
     }
 
     @Override
@@ -187,7 +188,7 @@ public class SuggestFragment1 extends LazyLoadFragment implements MySuggestListM
             nowNewsSize += jsonArray.length();
 
             return true;
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return false;

@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -53,7 +52,7 @@ public class SuggestFragment3 extends LazyLoadFragment implements MySuggestListM
     private int nowNewsSize = 0;
     /**
      * isPrepared turns true once the view exists, and mHasLoadedOnce once a success callback
-     * arrives. Together with isVisible they gate lazyLoad.
+     * arrives (destroying the view clears it). Together with isVisible they gate lazyLoad.
      */
     private boolean isPrepared;
     private boolean mHasLoadedOnce;
@@ -118,6 +117,8 @@ public class SuggestFragment3 extends LazyLoadFragment implements MySuggestListM
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        // The next view starts with empty lists, so it must load again.
+        mHasLoadedOnce = false;
     }
 
     @Override
@@ -195,12 +196,14 @@ public class SuggestFragment3 extends LazyLoadFragment implements MySuggestListM
                     String[] strs = suggestLists.get(i).getUnitinfolist().split(";");
 
                         for (int j = 0; j < strs.length; j++) {
-                            // Each entry needs at least six fields. String.split drops trailing
-                            // empty strings, so "a,b,c,d,e," gives five fields and strs2[5] throws
-                            // ArrayIndexOutOfBoundsException, which this method does not catch.
-                            // For example, "1,2,3,4,5,6;7,8,9,10,11,12" gives two FeedBack
-                            // objects.
-                            String[] strs2 = strs[j].split(",");
+                            // Each entry needs six fields. The limit -1 keeps trailing empty
+                            // strings, so "a,b,c,d,e," gives six fields; an entry with fewer is
+                            // skipped, so every row is converted. For example,
+                            // "1,2,3,4,5,6;7,8,9,10,11,12" gives two FeedBack objects.
+                            String[] strs2 = strs[j].split(",", -1);
+                            if (strs2.length < 6) {
+                                continue;
+                            }
                             FeedBack feedBack = new FeedBack(strs2[0], strs2[1], strs2[2], strs2[3], strs2[4], strs2[5]);
                             feedBackList.add(feedBack);
                         }
@@ -211,7 +214,7 @@ public class SuggestFragment3 extends LazyLoadFragment implements MySuggestListM
                 suggestLists3.add(suggest3);
             }
             successed = true;
-        } catch (JSONException e) {
+        } catch (Exception e) {
             successed = false;
             e.printStackTrace();
         }
@@ -259,8 +262,8 @@ public class SuggestFragment3 extends LazyLoadFragment implements MySuggestListM
 
     @Override
     protected void lazyLoad() {
-        // Loads at most once, and only after onCreateView has run and while the fragment is
-        // visible.
+        // Loads at most once per view, and only after onCreateView has run and while the fragment
+        // is visible.
         if (!isPrepared || !isVisible || mHasLoadedOnce) {
             return;
         }

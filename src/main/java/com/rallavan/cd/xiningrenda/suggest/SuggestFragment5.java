@@ -23,6 +23,7 @@ import com.rallavan.cd.xiningrenda.suggest.bean.SuggestList;
 import com.rallavan.cd.xiningrenda.suggest.bean.SuggestList3;
 import com.rallavan.cd.xiningrenda.suggest.mode.MySuggestListMode;
 import com.rallavan.cd.xiningrenda.utils.LogUtil;
+import com.rallavan.cd.xiningrenda.utils.StringUtils;
 import com.rallavan.cd.xiningrenda.utils.UIControler;
 import com.rallavan.cd.xiningrenda.view.XListView;
 
@@ -30,7 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -121,6 +121,8 @@ public class SuggestFragment5 extends LazyLoadFragment implements MySuggestListM
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        // The next view starts with empty lists, so it must load again.
+        mHasLoadedOnce = false;
     }
 
     @Override
@@ -183,7 +185,7 @@ public class SuggestFragment5 extends LazyLoadFragment implements MySuggestListM
             JSONObject jsonObjectOut = new JSONObject(json);
             JSONObject jsonObjectIn = jsonObjectOut.getJSONObject("body");
             // "total" arrives as a string. A non-numeric value throws NumberFormatException, which
-            // is caught in handleMessage, not here.
+            // is caught below like a JSON error.
             totalNewsSize = Integer.valueOf(jsonObjectIn.getString("total"));
             JSONArray jsonArray = jsonObjectIn.getJSONArray("data");
             // Only rows appended by this response are converted, e.g. 10 existing plus 10 new runs
@@ -200,20 +202,25 @@ public class SuggestFragment5 extends LazyLoadFragment implements MySuggestListM
                 suggestList3.setDelname(suggestLists.get(i).getDelname());
                 suggestList3.setTitle(suggestLists.get(i).getTitle());
                 suggestList3.setStatus(suggestLists.get(i).getStatus());
-                // unitinfolist holds ';'-separated entries, each needing at least six
-                // ','-separated fields. Fewer fields or a null value throws, and handleMessage
-                // catches it.
-                String[] fees = suggestLists.get(i).getUnitinfolist().split(";");
-                for (int j = 0; j < fees.length; j++) {
-                    String[] fe = fees[j].split(",");
-                    FeedBack feedBack = new FeedBack(fe[0], fe[1], fe[2], fe[3], fe[4], fe[5]);
-                    feedBacks.add(feedBack);
+                // unitinfolist holds ';'-separated entries, each needing six ','-separated fields
+                // (the limit -1 keeps an empty last one). An empty or missing list gives no units,
+                // and an entry with fewer fields is skipped, so every row is converted.
+                if (!StringUtils.isEmpty(suggestLists.get(i).getUnitinfolist())) {
+                    String[] fees = suggestLists.get(i).getUnitinfolist().split(";");
+                    for (int j = 0; j < fees.length; j++) {
+                        String[] fe = fees[j].split(",", -1);
+                        if (fe.length < 6) {
+                            continue;
+                        }
+                        FeedBack feedBack = new FeedBack(fe[0], fe[1], fe[2], fe[3], fe[4], fe[5]);
+                        feedBacks.add(feedBack);
+                    }
                 }
                 suggestList3.setFeedBackList(feedBacks);
                 suggestLists3.add(suggestList3);
             }
             return true;
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return false;
@@ -258,7 +265,8 @@ public class SuggestFragment5 extends LazyLoadFragment implements MySuggestListM
 
     @Override
     protected void lazyLoad() {
-        // Loads only when views exist, the fragment is visible, and no response has succeeded yet.
+        // Loads only when views exist, the fragment is visible, and no response has succeeded yet
+        // for this view.
         if (!isPrepared || !isVisible || mHasLoadedOnce) {
             return;
         }

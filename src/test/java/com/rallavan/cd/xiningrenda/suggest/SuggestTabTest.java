@@ -58,7 +58,7 @@ public class SuggestTabTest {
     }
 
     private <T extends Fragment> T page(Class<T> type) {
-        for (Fragment fragment : host.get().getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : SuggestFragment.instance.getChildFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
             }
@@ -101,10 +101,7 @@ public class SuggestTabTest {
         settle(() -> rows(pending).getCount() == 10);
 
         // the year filter reloads the shown list
-        host.get().findViewById(R.id.choose_year).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        TestServer.all(picker.getWindow().getDecorView(), NumberPicker.class).get(0).setValue(2025);
-        TestServer.withText(picker.getWindow().getDecorView(), "确定").get(0).performClick();
+        pickYear(2025);
         assertEquals("2025", ((TextView) host.get().findViewById(R.id.choose_year)).getText().toString());
         settle(() -> rows(pending).getCount() == 3);
         assertEquals("2025-12-10", text(rows(pending).getView(0, null, pending), R.id.tv_time));
@@ -123,6 +120,32 @@ public class SuggestTabTest {
         assertEquals("建议标题", text(row, R.id.tv_title));
         assertEquals("2025-018", text(row, R.id.tv_code));
         assertEquals("关于保护河湟文化遗产的建议", text(row, R.id.tv_content));
+    }
+
+    @Test
+    public void theListsComeBackAfterAnotherScreen() {
+        ((TabLayout) host.get().findViewById(R.id.suggest_tabLayout)).getTabAt(1).select();
+        waitForRows(SuggestFragment3.class);
+        // another screen over the tab, then back: the shown list loads again and the year filter reaches it
+        host.get().getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        settle(() -> true);
+        host.get().onBackPressed();
+        ListView handling = waitForRows(SuggestFragment3.class);
+        assertTrue(handling.isShown());
+        pickYear(2025);
+        settle(() -> rows(handling).getCount() == 1);
+        assertEquals("关于加快棚户区改造进度的建议", text(rows(handling).getView(0, null, handling), R.id.tv_content));
+    }
+
+    @Test
+    public void aFinishedSuggestionWithoutUnitsIsListed() {
+        TestServer.login(host.get(), "13800000002", "654321");
+        ((TabLayout) host.get().findViewById(R.id.suggest_tabLayout)).getTabAt(3).select();
+        ListView finished = waitForRows(SuggestFragment4.class);
+        assertEquals("关于规范物业服务收费的建议", text(rows(finished).getView(0, null, finished), R.id.tv_content));
+        finished.performItemClick(finished, 1, 0);
+        assertEquals("124", shadowOf(host.get()).getNextStartedActivity().getBundleExtra("Bundle").getString("id"));
     }
 
     @Test
@@ -197,6 +220,13 @@ public class SuggestTabTest {
         assertEquals("2026-05-30", text(screen, R.id.tv_reply_time));
         assertEquals("关于加强南川河水环境治理建议的答复", text(screen, R.id.tv_title));
         assertEquals("我要反馈", text(screen, R.id.my_back));
+    }
+
+    private void pickYear(int year) {
+        host.get().findViewById(R.id.choose_year).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        TestServer.all(picker.getWindow().getDecorView(), NumberPicker.class).get(0).setValue(year);
+        TestServer.withText(picker.getWindow().getDecorView(), "确定").get(0).performClick();
     }
 
     /** Turns the wheel as a finger would, to the item at position, and lets it come to rest. */
