@@ -187,7 +187,9 @@ public class SelfEvaluationActivity7 extends BaseActivity implements CommitEvalu
             isTrue = false;
         }
 
-        for (int i = 0; i < SelfEvaluationActivity.instance.commitEvaluationList.size(); i++) {
+        // Slot 6 is this page, checked from its fields above: a draft that going back left there
+        // would otherwise block the filled-in page.
+        for (int i = 0; i < SelfEvaluationActivity.instance.commitEvaluationList.size() && i < 6; i++) {
             if (StringUtils.isEmpty(SelfEvaluationActivity.instance.commitEvaluationList.get(i).getSelfassesscontent())
                     || StringUtils.isEmpty(SelfEvaluationActivity.instance.commitEvaluationList.get(i).getSelfassessscore())) {
                 isTrue = false;

@@ -139,6 +139,29 @@ public class SelfEvaluationTest {
     }
 
     @Test
+    public void aLastPageLeftEmptyByGoingBackCanStillBeSubmitted() {
+        scores();
+        Activity sixth = Robolectric.buildActivity(SelfEvaluationActivity.class).setup().get();
+        Activity page = sixth;
+        for (int i = 0; i < 6; i++) {
+            sixth = page;
+            fill(page, "第" + (i + 1) + "项", "10");
+            next(page);
+            @SuppressWarnings("unchecked")
+            Class<Activity> type = (Class<Activity>) PAGES[i + 1];
+            page = Screens.next(page, type);
+        }
+        page.findViewById(R.id.btn_up).performClick();
+        assertTrue(page.isFinishing());
+        next(sixth);
+        SelfEvaluationActivity7 last = Screens.next(sixth, SelfEvaluationActivity7.class);
+        fill(last, "其他", "5");
+        next(last);
+        TextView submit = last.findViewById(R.id.btn_next);
+        TestServer.waitFor(() -> submit.getText().toString().equals("提交成功"));
+    }
+
+    @Test
     public void theScoringNoteOfPagesFourToSixIsSmall() {
         scores();
         Robolectric.buildActivity(SelfEvaluationActivity.class).setup();
