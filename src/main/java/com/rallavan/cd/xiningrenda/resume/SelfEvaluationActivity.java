@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.rallavan.cd.xiningrenda.R;
 import com.rallavan.cd.xiningrenda.base.BaseActivity;
 import com.rallavan.cd.xiningrenda.resume.bean.CommitEvaluation;
+import com.rallavan.cd.xiningrenda.resume.bean.Evaluation;
 import com.rallavan.cd.xiningrenda.utils.AlertDialogUtil;
 import com.rallavan.cd.xiningrenda.utils.StatusBarUtil;
 import com.rallavan.cd.xiningrenda.utils.StringUtils;
@@ -72,6 +73,13 @@ public class SelfEvaluationActivity extends BaseActivity {
             evaluationContent.setText(SelfEvaluation8Activity.insttance.evaluationList.get(0).getSelfassesscontent());
             evaluationScore.setText(SelfEvaluation8Activity.insttance.evaluationList.get(0).getSelfassessscore());
             tvUnitScore.setText(SelfEvaluation8Activity.insttance.evaluationList.get(0).getUnitcheckscore());
+            // Each loaded entry starts in its slot, so a locked page, which saves nothing, leaves
+            // no gap where a later page sets or adds its own.
+            for(int i=0;i<SelfEvaluation8Activity.insttance.evaluationList.size();i++){
+                Evaluation evaluation=SelfEvaluation8Activity.insttance.evaluationList.get(i);
+                commitEvaluationList.add(new CommitEvaluation(evaluation.getSelfassessformid(),String.valueOf(i),
+                        evaluation.getSelfassesscontent(),evaluation.getSelfassessscore(),year));
+            }
         }
     }
 
