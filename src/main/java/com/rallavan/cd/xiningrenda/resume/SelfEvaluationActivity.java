@@ -148,7 +148,7 @@ public class SelfEvaluationActivity extends BaseActivity {
 
     /**
      * Warns about missing fields, but "下一步" still stores the current text, even if empty, in slot
-     * 0 with an empty form id and moves on. "取消" only closes the dialog.
+     * 0 and moves on. "取消" only closes the dialog.
      */
     public void showTipMessage(){
         AlertDialogUtil.Builder builder=new AlertDialogUtil.Builder(this);
@@ -164,7 +164,14 @@ public class SelfEvaluationActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                CommitEvaluation commitEvaluation=new CommitEvaluation("","0",evaluationContent.getText().toString(),evaluationScore.getText().toString(),year);
+                // A loaded entry keeps its form id and takes the edits.
+                String formid="";
+                if(SelfEvaluation8Activity.insttance.evaluationList.size()>0){
+                    formid=SelfEvaluation8Activity.insttance.evaluationList.get(0).getSelfassessformid();
+                    SelfEvaluation8Activity.insttance.evaluationList.get(0).setSelfassesscontent(evaluationContent.getText().toString());
+                    SelfEvaluation8Activity.insttance.evaluationList.get(0).setSelfassessscore(evaluationScore.getText().toString());
+                }
+                CommitEvaluation commitEvaluation=new CommitEvaluation(formid,"0",evaluationContent.getText().toString(),evaluationScore.getText().toString(),year);
                 try {
                     commitEvaluationList.set(0,commitEvaluation);
                 }catch (Exception e){

@@ -162,8 +162,8 @@ public class SelfEvaluationActivity2 extends BaseActivity {
     }
 
     /**
-     * The positive button stores even incomplete text in slot 1 with an empty form id and
-     * continues to the third page. Cancelling stays on this page.
+     * The positive button stores even incomplete text in slot 1 and continues to the third page.
+     * Cancelling stays on this page.
      */
     public void showTipMessage(){
         AlertDialogUtil.Builder builder=new AlertDialogUtil.Builder(this);
@@ -179,7 +179,14 @@ public class SelfEvaluationActivity2 extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                CommitEvaluation commitEvaluation=new CommitEvaluation("","1",evaluationContent.getText().toString(),evaluationScore.getText().toString(),year);
+                // A loaded entry keeps its form id and takes the edits.
+                String formid="";
+                if(SelfEvaluation8Activity.insttance.evaluationList.size()>0){
+                    formid=SelfEvaluation8Activity.insttance.evaluationList.get(1).getSelfassessformid();
+                    SelfEvaluation8Activity.insttance.evaluationList.get(1).setSelfassesscontent(evaluationContent.getText().toString());
+                    SelfEvaluation8Activity.insttance.evaluationList.get(1).setSelfassessscore(evaluationScore.getText().toString());
+                }
+                CommitEvaluation commitEvaluation=new CommitEvaluation(formid,"1",evaluationContent.getText().toString(),evaluationScore.getText().toString(),year);
                 try {
                     SelfEvaluationActivity.instance.commitEvaluationList.set(1,commitEvaluation);
                 }catch (Exception e){

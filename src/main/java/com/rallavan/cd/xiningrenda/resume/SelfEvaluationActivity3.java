@@ -192,7 +192,14 @@ public class SelfEvaluationActivity3 extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        CommitEvaluation commitEvaluation = new CommitEvaluation("", "2", evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);
+                        // A loaded entry keeps its form id and takes the edits.
+                        String formid = "";
+                        if (SelfEvaluation8Activity.insttance.evaluationList.size() > 0) {
+                            formid = SelfEvaluation8Activity.insttance.evaluationList.get(2).getSelfassessformid();
+                            SelfEvaluation8Activity.insttance.evaluationList.get(2).setSelfassesscontent(evaluationContent.getText().toString());
+                            SelfEvaluation8Activity.insttance.evaluationList.get(2).setSelfassessscore(evaluationScore.getText().toString());
+                        }
+                        CommitEvaluation commitEvaluation = new CommitEvaluation(formid, "2", evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);
                         try {
                             SelfEvaluationActivity.instance.commitEvaluationList.set(2, commitEvaluation);
                         } catch (Exception e) {

@@ -201,7 +201,14 @@ public class SelfEvaluationActivity5 extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                CommitEvaluation evaluation = new CommitEvaluation("", "4",
+                // A loaded entry keeps its form id and takes the edits.
+                String formid = "";
+                if (SelfEvaluation8Activity.insttance.evaluationList.size() > 0) {
+                    formid = SelfEvaluation8Activity.insttance.evaluationList.get(4).getSelfassessformid();
+                    SelfEvaluation8Activity.insttance.evaluationList.get(4).setSelfassesscontent(evaluationContent.getText().toString());
+                    SelfEvaluation8Activity.insttance.evaluationList.get(4).setSelfassessscore(evaluationScore.getText().toString());
+                }
+                CommitEvaluation evaluation = new CommitEvaluation(formid, "4",
                         evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);
                 try {
                     SelfEvaluationActivity.instance.commitEvaluationList.set(4, evaluation);

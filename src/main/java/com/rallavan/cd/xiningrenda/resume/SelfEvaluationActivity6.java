@@ -192,7 +192,14 @@ public class SelfEvaluationActivity6 extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                CommitEvaluation evaluation = new CommitEvaluation("", "5",
+                // A loaded entry keeps its form id and takes the edits.
+                String formid = "";
+                if (SelfEvaluation8Activity.insttance.evaluationList.size() > 0) {
+                    formid = SelfEvaluation8Activity.insttance.evaluationList.get(5).getSelfassessformid();
+                    SelfEvaluation8Activity.insttance.evaluationList.get(5).setSelfassesscontent(evaluationContent.getText().toString());
+                    SelfEvaluation8Activity.insttance.evaluationList.get(5).setSelfassessscore(evaluationScore.getText().toString());
+                }
+                CommitEvaluation evaluation = new CommitEvaluation(formid, "5",
                         evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);
                 try {
                     SelfEvaluationActivity.instance.commitEvaluationList.set(5, evaluation);
