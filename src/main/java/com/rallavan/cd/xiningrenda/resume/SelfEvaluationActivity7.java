@@ -247,4 +247,15 @@ public class SelfEvaluationActivity7 extends BaseActivity implements CommitEvalu
             e.printStackTrace();
         }
     }
+
+    /**
+     * Lets go of this page once it is gone, unless a newer one has taken the field already.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }
