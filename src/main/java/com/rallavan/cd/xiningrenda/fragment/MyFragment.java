@@ -337,7 +337,9 @@ public class MyFragment extends Fragment implements PersonSetMode.PersonSetBack,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // From here on, the bound view fields are null.
+        // Answers that come later are dropped: from here on, the bound view fields are null.
+        personSetMode.setPersonSetBack(null);
+        getLoginScoreMode.setGetLoginScoreBack(null);
         ButterKnife.reset(this);
     }
 }

@@ -1,6 +1,7 @@
 package com.rallavan.cd.xiningrenda.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.rallavan.cd.xiningrenda.my.E_BookActivity;
 import com.rallavan.cd.xiningrenda.my.ExchangePsdActivity;
 import com.rallavan.cd.xiningrenda.my.MyCollectActivity;
 import com.rallavan.cd.xiningrenda.my.MySetActivity;
+import com.rallavan.cd.xiningrenda.utils.LoadingDialog;
 import com.rallavan.cd.xiningrenda.view.BadgeView;
 
 import org.junit.BeforeClass;
@@ -30,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: the My tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +103,18 @@ public class MyTabTest {
         assertEquals("", SharedPfUtils.getDatas(RuntimeEnvironment.getApplication(), "user_login_file", 0, "token"));
         assertEquals(LoginActivity.class.getName(), shadowOf(main[0]).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main[0].isFinishing());
+    }
+
+    @Test
+    public void theProfileAndPointsAnsweredAfterTheScreenClosesAreLetBe() {
+        TestServer.login(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.rbMainMy).performClick();
+        // the tab opens and the screen closes before the server answers
+        main.get().getSupportFragmentManager().executePendingTransactions();
+        main.pause().stop().destroy();
+        TestServer.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog instanceof LoadingDialog && dialog.isShowing()));
+        assertNotEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
     }
 }
