@@ -185,8 +185,13 @@ public class MySetActivity extends BaseActivity implements PersonSetMode.PersonS
         public void onClick(View v) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The file path is fixed before launching so captureImage can hand the same Uri to the
-            // crop step.
-            mCameraFileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+            // crop step. Without a picture folder (storage refused) no camera starts.
+            File file = getOutputMediaFile(MEDIA_TYPE_IMAGE);
+            if (file == null) {
+                ToastUtils.show("照片拍摄失败");
+                return;
+            }
+            mCameraFileUri = Uri.fromFile(file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraFileUri);
             startActivityForResult(intent, CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE);
             mPopup.dismiss();
