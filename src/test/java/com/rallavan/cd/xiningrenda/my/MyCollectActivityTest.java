@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The user's collection of meeting files, paged, a row opening the file. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,8 @@ public class MyCollectActivityTest {
     public void theCollectionIsPagedAndARowOpensItsFile() {
         // the deputy 13800000003 that stubs/data/my.json seeds with eleven collected files
         TestServer.login(RuntimeEnvironment.getApplication(), Deputies.READER, Deputies.READER_PASSWORD);
-        MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        ActivityController<MyCollectActivity> controller = Robolectric.buildActivity(MyCollectActivity.class).setup();
+        MyCollectActivity activity = controller.get();
         ListView list = activity.findViewById(R.id.collect_listview);
         TestServer.settle(() -> count(list) == 10);
         // the footer asks for the next page
@@ -50,5 +52,8 @@ public class MyCollectActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScanFileActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("f02", started.getBundleExtra("Bundle").getString("fileId"));
+        // back from the file, the collection shows its first page again, once
+        controller.pause().stop().restart().resume();
+        TestServer.settle(() -> count(list) == 10);
     }
 }
