@@ -160,6 +160,15 @@ public class TabFragment1 extends Fragment implements MeetListMode.MeetListBack,
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Registered in onCreate when the fragment has arguments.
+        if (myBroadCastReceiver != null) {
+            getContext().unregisterReceiver(myBroadCastReceiver);
+        }
+    }
+
+    @Override
     public void MeetListSuccess(String success) {
         LogUtil.i("info", "--------------会议列表---" + success);
         // Load-more keeps the existing rows, so the new page is appended.
@@ -242,6 +251,10 @@ public class TabFragment1 extends Fragment implements MeetListMode.MeetListBack,
 
     @Override
     public void MeetListError() {
+        // A request may fail after the view is gone; there is then no list to update.
+        if (mListview == null) {
+            return;
+        }
         // A failed load-more steps the page back so the next attempt asks for the same page again.
         if (loadWay == 1) {
             mPagerNumber--;
