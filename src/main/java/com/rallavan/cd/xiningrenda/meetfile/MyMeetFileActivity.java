@@ -46,8 +46,7 @@ public class MyMeetFileActivity extends AppCompatActivity {
     private List<MeetType> areaList;
     private MeetFilePagerAdapter viewPagerAdapter;
     /**
-     * Points at the most recently created activity; set in onCreate and never cleared in this
-     * class.
+     * Points at the most recently created activity; set in onCreate and cleared in its onDestroy.
      */
     public static MyMeetFileActivity instance = null;
     private TabFragment1 tabFragment1;
@@ -84,6 +83,9 @@ public class MyMeetFileActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         ButterKnife.reset(this);
     }
 

@@ -215,6 +215,7 @@ public class ScanFileActivity extends BaseActivity implements FindFileDetailMode
                     }
                     return file;
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 // Toast 只能在主线程中显示
