@@ -1,15 +1,16 @@
 // Stand-in for com.yanzhenjie.permission's AndPermission: the served versions lack the static
-// onRequestPermissionsResult(Object, int, String[], int[]) the code calls. with(activity)
-// .requestCode(n).permission(...).send() checks the permissions through the support library; if all
-// are granted it calls the activity's @PermissionYes(n) method at once, else it asks for the missing
-// ones. The target forwards its onRequestPermissionsResult here, which calls its @PermissionYes(n)
-// method when every permission was granted and its @PermissionNo(n) method otherwise (private
-// methods too).
+// onRequestPermissionsResult(Object, int, String[], int[]) the code calls. with(target), the target
+// an activity or a fragment, then .requestCode(n).permission(...).send() checks the permissions
+// through the support library; if all are granted it calls the target's @PermissionYes(n) method at
+// once, else the target asks for the missing ones. The target forwards its onRequestPermissionsResult
+// here, which calls its @PermissionYes(n) method when every permission was granted and its
+// @PermissionNo(n) method otherwise (private methods too).
 package com.yanzhenjie.permission;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
 import java.lang.annotation.Annotation;
@@ -23,7 +24,11 @@ public final class AndPermission {
     }
 
     public static Request with(Activity activity) {
-        return new Request(activity);
+        return new Request(activity, activity);
+    }
+
+    public static Request with(Fragment fragment) {
+        return new Request(fragment.getActivity(), fragment);
     }
 
     public static void onRequestPermissionsResult(Object target, int requestCode, String[] permissions,
@@ -55,11 +60,13 @@ public final class AndPermission {
 
     public static final class Request {
         private final Activity activity;
+        private final Object target;
         private int requestCode;
         private String[] permissions = new String[0];
 
-        Request(Activity activity) {
+        Request(Activity activity, Object target) {
             this.activity = activity;
+            this.target = target;
         }
 
         public Request requestCode(int requestCode) {
@@ -80,7 +87,9 @@ public final class AndPermission {
                 }
             }
             if (missing.isEmpty()) {
-                callAnnotated(activity, requestCode, PermissionYes.class);
+                callAnnotated(target, requestCode, PermissionYes.class);
+            } else if (target instanceof Fragment) {
+                ((Fragment) target).requestPermissions(missing.toArray(new String[0]), requestCode);
             } else {
                 ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), requestCode);
             }

@@ -453,7 +453,9 @@ public class MainActivity extends BaseActivity2 implements MoblieApMode.MobileAp
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Passes the result to AndPermission, which then calls the @PermissionYes(120) or
-        // @PermissionNo(120) method.
+        // @PermissionNo(120) method; super hands a fragment's request (the resume tab's camera) back
+        // to that fragment.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         AndPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 

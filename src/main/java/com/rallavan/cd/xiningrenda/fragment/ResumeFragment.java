@@ -236,13 +236,10 @@ public class ResumeFragment extends Fragment implements View.OnClickListener,Eva
                 break;
             case R.id.img_scan:
                 // Request code 121 must match the @PermissionYes and @PermissionNo methods below.
-                AndPermission.with(getActivity())
+                AndPermission.with(this)
                         .requestCode(121)
                         .permission(android.Manifest.permission.CAMERA)
                         .send();
-                 Intent intent=new Intent(getActivity(),CaptureActivity.class);
-                 // 119 is the request code that onActivityResult accepts.
-                 startActivityForResult(intent,119);
                 break;
             case R.id.li_create_resume:
                 UIControler.intentActivity(getActivity(), CreateResumeActivity.class, false);
@@ -278,7 +275,8 @@ public class ResumeFragment extends Fragment implements View.OnClickListener,Eva
     @PermissionYes(121)
     private void getCammerYes() {
         Intent intent=new Intent(getActivity(),CaptureActivity.class);
-        startActivityForResult(intent,0);
+        // 119 is the request code that onActivityResult accepts.
+        startActivityForResult(intent,119);
     }
 
     @PermissionNo(121)
@@ -383,12 +381,13 @@ public class ResumeFragment extends Fragment implements View.OnClickListener,Eva
             JSONObject object=new JSONObject(response);
             JSONObject subject=object.getJSONObject("body");
             JSONObject subject1=subject.getJSONObject("data");
-            // Shows body.data.total followed by "分". A missing key is caught and the label stays
-            // unchanged.
+            // Shows body.data.total followed by "分". A missing key is caught and the label is
+            // emptied, so no other year's score stays shown.
             tvEvaluationScore.setText(subject1.getString("total")+"分");
 
         } catch (Exception e) {
             e.printStackTrace();
+            tvEvaluationScore.setText("");
         }
 
     }

@@ -239,8 +239,9 @@ public class AddResume2Activity extends BaseActivity implements CreateActivityMo
 
 
     /**
-     * Checks run in a fixed order and stop at the first failure: 届, 次, title, start, end, address,
-     * content. Text fields get an inline error and focus. Spinners and times only get a toast.
+     * Checks run in a fixed order and stop at the first failure: 届, 次, title, start, end, end after
+     * start, address, content. Text fields get an inline error and focus. Spinners and times only
+     * get a toast.
      */
     public boolean getValue() {
 
@@ -267,6 +268,9 @@ public class AddResume2Activity extends BaseActivity implements CreateActivityMo
                 return false;
             } else if (StringUtils.isEmpty(tvEndTime.getText().toString())) {
                 ToastUtils.show("请选择会议时间");
+                return false;
+            } else if (DateUtils.isABeforeB2(tvEndTime.getText().toString(), tvStartTime.getText().toString())) {
+                ToastUtils.show("结束时间必须大于开始时间，请重选！");
                 return false;
             } else {
 

@@ -188,6 +188,10 @@ public class AddResume3Activity extends BaseActivity implements CreateActivityMo
             ToastUtils.show("请选择调研结束时间");
             return false;
         }
+        if (DateUtils.isABeforeB2(tvEndTime.getText().toString(), tvBeginTime.getText().toString())) {
+            ToastUtils.show("结束时间必须大于开始时间，请重选！");
+            return false;
+        }
         edtAddress.setError(null);
         edtAddress.clearFocus();
         if (StringUtils.isEmpty(edtAddress.getText().toString())) {

@@ -164,7 +164,7 @@ public class AddResume4Activity extends BaseActivity implements CreateActivityMo
 
     /**
      * Checks fields in a fixed order and reports only the first failure: 届, 次, title, begin, end,
-     * address, content. Returns true only when all are filled.
+     * end after begin, address, content. Returns true only when all pass.
      */
     public boolean getValue() {
         boolean isPass = false;
@@ -186,6 +186,8 @@ public class AddResume4Activity extends BaseActivity implements CreateActivityMo
                 } else {
                     if (StringUtils.isEmpty(tvEndTime.getText().toString())) {
                         ToastUtils.show("请选择会议时间");
+                    } else if (DateUtils.isABeforeB2(tvEndTime.getText().toString(), tvBeginTime.getText().toString())) {
+                        ToastUtils.show("结束时间必须大于开始时间，请重选！");
                     } else {
                         edtAddress.setError(null);
                         edtAddress.clearFocus();

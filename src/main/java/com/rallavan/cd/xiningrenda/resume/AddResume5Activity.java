@@ -179,6 +179,8 @@ public class AddResume5Activity extends BaseActivity implements CreateActivityMo
                 ToastUtils.show("请选择会议时间");
             }else if (StringUtils.isEmpty(tvEndTime.getText().toString())){
                 ToastUtils.show("请选择会议时间");
+            }else if (DateUtils.isABeforeB2(tvEndTime.getText().toString(),tvBegintTime.getText().toString())){
+                ToastUtils.show("结束时间必须大于开始时间，请重选！");
             }else {
                 // Address and content follow the same clear-then-check pattern.
                 edtAddress.setError(null);

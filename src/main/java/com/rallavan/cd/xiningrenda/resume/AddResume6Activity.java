@@ -77,6 +77,8 @@ public class AddResume6Activity extends BaseActivity implements CreateActivityMo
     private String linkContent = "0";
     private String chooseTitle;
     private String mWhareName;
+    /** Code of the entry the wheel shows; only 确定 copies it to linkWay or linkContent. */
+    private String mWhareCode;
     private CreateActivityMode createActivityMode;
     private String sess = "";
     private String time = "";
@@ -111,8 +113,10 @@ public class AddResume6Activity extends BaseActivity implements CreateActivityMo
                     // lands.
                     if (chooseTitle.contains("方式")) {
                         tvLinkWay.setText(mWhareName);
+                        linkWay = mWhareCode;
                     } else {
                         tvLinkContent.setText(mWhareName);
+                        linkContent = mWhareCode;
                     }
 
                     mWhareDialog.closeDialog();
@@ -138,9 +142,9 @@ public class AddResume6Activity extends BaseActivity implements CreateActivityMo
                     // in the same order. Index 1 maps to entry 0.
                     mWhareName = arrayList.get(selectedIndex - 1);
                     if (chooseTitle.contains("方式"))
-                        linkWay = linkWayList.get(selectedIndex - 1).getCode();
+                        mWhareCode = linkWayList.get(selectedIndex - 1).getCode();
                     else
-                        linkContent = linkContentList.get(selectedIndex - 1).getCode();
+                        mWhareCode = linkContentList.get(selectedIndex - 1).getCode();
                 }
             });
         }
@@ -247,10 +251,9 @@ public class AddResume6Activity extends BaseActivity implements CreateActivityMo
                     dataList.add(linkWayList.get(i).getLinkWay());
                 }
                 // Presets the first entry so that confirming without moving the wheel still stores
-                // a code other than "0". The code is set even if the dialog is then cancelled;
-                // only the text stays unchanged.
+                // a code other than "0". A cancelled dialog leaves both the code and the text.
                 mWhareName = dataList.get(0);
-                linkWay = linkWayList.get(0).getCode();
+                mWhareCode = linkWayList.get(0).getCode();
                 mWhareDialog.showDialog(this);
                 break;
             case R.id.rl_linkContent:
@@ -260,7 +263,7 @@ public class AddResume6Activity extends BaseActivity implements CreateActivityMo
                     dataList.add(linkContentList.get(i).getLinkContent());
                 }
                 mWhareName = dataList.get(0);
-                linkContent = linkContentList.get(0).getCode();
+                mWhareCode = linkContentList.get(0).getCode();
                 mWhareDialog.showDialog(this);
                 break;
         }

@@ -240,6 +240,8 @@ public class AddResumeActivity extends BaseActivity implements CreateActivityMod
                     } else {
                         if (StringUtils.isEmpty(tvEndTime.getText().toString())) {
                             ToastUtils.show("请选择会议时间");
+                        } else if (DateUtils.isABeforeB2(tvEndTime.getText().toString(), tvBeginTime.getText().toString())) {
+                            ToastUtils.show("结束时间必须大于开始时间，请重选！");
                         } else {
                             edtMeetAddress.setError(null);
                             edtMeetAddress.clearFocus();

@@ -144,6 +144,8 @@ public class ResumeActiveDetailActivity2 extends BaseActivity implements ResumeD
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 7) {
             isLeavf = true;
+            // Set now, so the back key reports the leave too.
+            setResult(RESULT_OK);
         }
     }
 

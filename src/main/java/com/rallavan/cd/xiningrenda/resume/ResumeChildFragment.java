@@ -335,6 +335,7 @@ public class ResumeChildFragment extends LazyLoadFragment implements ResumeListM
 
         }
         if (loadWay == 0) {//刷新数据
+            mSwipeRefreshLayout.setRefreshing(false);
         }
         // Only loadWay 2 clears the list on error. With loadWay 0 the old rows stay.
         if (loadWay == 2) {//刷新数据

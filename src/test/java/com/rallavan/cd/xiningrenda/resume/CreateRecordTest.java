@@ -91,6 +91,12 @@ public class CreateRecordTest {
         form.findViewById(R.id.rl_endTime).performClick();
         Screens.pick(2025, 6, 1, 11, 0);
         assertEquals("2025-06-01 11:00:00", Screens.text(form.getWindow().getDecorView(), R.id.tvEndTime));
+        form.findViewById(R.id.rl_beginTime).performClick();
+        Screens.pick(2025, 6, 1, 11, 30);
+        commit(form);
+        assertEquals("结束时间必须大于开始时间，请重选！", Screens.toast());
+        form.findViewById(R.id.rl_beginTime).performClick();
+        Screens.pick(2025, 6, 1, 9, 30);
         commit(form);
         assertEquals("请输入会议地址", error(form, R.id.edt_meetAddress));
         set(form, R.id.edt_meetAddress, "市人大常委会会议室");
@@ -147,6 +153,12 @@ public class CreateRecordTest {
             commit(form);
             assertEquals(name, f[6], Screens.toast());
             set(form, (Integer) f[4], "2025-06-01 11:00:00");
+            // a start picked again, after the end
+            form.findViewById(R.id.rl_beginTime).performClick();
+            Screens.pick(2025, 6, 1, 12, 0);
+            commit(form);
+            assertEquals(name, "结束时间必须大于开始时间，请重选！", Screens.toast());
+            set(form, (Integer) f[3], "2025-06-01 09:30:00");
             commit(form);
             assertEquals(name, f[8], error(form, (Integer) f[7]));
             set(form, (Integer) f[7], "地点");
@@ -196,6 +208,10 @@ public class CreateRecordTest {
         commit(form);
         assertEquals("请输入联系人员", error(form, R.id.edt_contacter));
         set(form, R.id.edt_contacter, "马玉芳");
+        commit(form);
+        assertEquals("请选择联系方式", Screens.toast());
+        form.findViewById(R.id.rl_link_way).performClick();
+        TestServer.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").get(0).performClick();
         commit(form);
         assertEquals("请选择联系方式", Screens.toast());
         form.findViewById(R.id.rl_link_way).performClick();

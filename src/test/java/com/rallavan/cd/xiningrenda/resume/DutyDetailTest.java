@@ -1,12 +1,14 @@
 package com.rallavan.cd.xiningrenda.resume;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -115,14 +117,23 @@ public class DutyDetailTest {
     public void leaveAskedFromTheDetailIsReportedOnTheWayBack() {
         Intent intent = new Intent().putExtra("id", "d24").putExtra("state", "4").putExtra("leaveState", "1");
         for (Class<? extends Activity> screen : Arrays.asList(ResumeActiveDetailActivity.class, ResumeActiveDetailActivity2.class)) {
-            Activity detail = Robolectric.buildActivity(screen, intent).setup().get();
-            detail.findViewById(R.id.tv_leave).performClick();
-            ShadowActivity.IntentForResult opened = shadowOf(detail).getNextStartedActivityForResult();
-            assertEquals(7, opened.requestCode);
-            assertEquals("d24", opened.intent.getStringExtra("id"));
-            shadowOf(detail).receiveResult(opened.intent, Activity.RESULT_OK, null);
-            detail.findViewById(R.id.img_back).performClick();
-            assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+            // by the back icon, then by the back key
+            for (int way = 0; way < 2; way++) {
+                Activity detail = Robolectric.buildActivity(screen, intent).setup().get();
+                detail.findViewById(R.id.tv_leave).performClick();
+                ShadowActivity.IntentForResult opened = shadowOf(detail).getNextStartedActivityForResult();
+                assertEquals(7, opened.requestCode);
+                assertEquals("d24", opened.intent.getStringExtra("id"));
+                shadowOf(detail).receiveResult(opened.intent, Activity.RESULT_OK, null);
+                if (way == 0) {
+                    detail.findViewById(R.id.img_back).performClick();
+                } else {
+                    detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
+                assertTrue(detail.isFinishing());
+                assertEquals(screen.getSimpleName() + " " + way, Activity.RESULT_OK, shadowOf(detail).getResultCode());
+            }
         }
     }
 }

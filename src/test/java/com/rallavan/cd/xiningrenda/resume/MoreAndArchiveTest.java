@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.rallavan.cd.xiningrenda.R;
 import com.rallavan.cd.xiningrenda.TestServer;
+import com.rallavan.cd.xiningrenda.resume.adapter.ResumeChildPagerAdapter;
 import com.rallavan.cd.xiningrenda.resume.bean.ArchiveLis;
 import com.rallavan.cd.xiningrenda.resume.bean.ResumeActive;
 import com.rallavan.cd.xiningrenda.view.XListView;
@@ -89,6 +90,27 @@ public class MoreAndArchiveTest {
         assertEquals("d21", opened.intent.getStringExtra("id"));
         shadowOf(more).receiveResult(opened.intent, -11, null);
         TestServer.waitFor(() -> DutyStatusTest.icon(row(list, 1)) == R.mipmap.i_no_signup);
+    }
+
+    @Test
+    public void aPageShowsItsRowsAgainWhenItsViewIsMadeAnew() {
+        FragmentActivity host = Screens.resumeTab();
+        host.findViewById(R.id.rl_more_resume).performClick();
+        FragmentActivity more = Screens.next(host, ResumeActiveActivity.class);
+        host.findViewById(R.id.li_my_resume).performClick();
+        FragmentActivity archive = Screens.next(host, ActiveFilesActivity.class);
+        for (FragmentActivity screen : new FragmentActivity[]{more, archive}) {
+            int id = screen == more ? R.id.mListview : R.id.meet_file_listview;
+            list(screen, id, 10);
+            ViewPager pager = screen.findViewById(R.id.activeViewpager);
+            Fragment first = ((ResumeChildPagerAdapter) pager.getAdapter()).getItem(0);
+            // to the fourth page and back, as a swipe ends (the first page's view is dropped)
+            pager.setCurrentItem(3, false);
+            TestServer.settle(() -> first.getView() == null);
+            pager.setCurrentItem(0, false);
+            TestServer.settle(() -> first.getView() != null);
+            assertEquals(10, rows(first.getView().findViewById(id)));
+        }
     }
 
     static int find(ListView list, String title) {

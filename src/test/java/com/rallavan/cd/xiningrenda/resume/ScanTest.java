@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.rallavan.cd.xiningrenda.MainActivity;
 import com.rallavan.cd.xiningrenda.R;
 import com.rallavan.cd.xiningrenda.TestServer;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
@@ -37,6 +41,11 @@ public class ScanTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         FragmentActivity host = Screens.resumeTab();
         host.findViewById(R.id.img_scan).performClick();
+        return scanIn(host, text);
+    }
+
+    /** Scans the text in the scanner the host has just opened. */
+    static FragmentActivity scanIn(FragmentActivity host, String text) {
         ShadowActivity.IntentForResult opened = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, opened.intent).setup().get();
@@ -63,6 +72,29 @@ public class ScanTest {
         TestServer.waitFor(() -> Screens.text(screen, R.id.tv_meessageTip).equals("您已扫描成功！"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_meessageTip2).getVisibility());
         assertEquals("3", Screens.duty("d16").getString("status"));
+    }
+
+    @Test
+    public void theScannerOpensOnceTheCameraIsGranted() {
+        TestServer.login(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the start's question (storage and camera) is dismissed
+        shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        main.findViewById(R.id.rbMainResume).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.img_scan).performClick();
+        // the tap asks for the camera, and no scanner opens before the answer
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.CAMERA})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED}));
+        scanIn(main, "{\"id\":\"d17\"}");
+        Intent shown = shadowOf(main).getNextStartedActivity();
+        assertEquals(ScanResultActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals("d17", shown.getBundleExtra("Bundle").getString("id"));
     }
 
     @Test

@@ -136,6 +136,7 @@ public class ResumeChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.tvNoSingUp.setOnClickListener(new View.OnClickListener() {//不参加按钮
             @Override
             public void onClick(View view) {
+                type=1;
                 clickPosition=position;
                 if (onSignUpClickBack!=null){
                     // 5 and 2 are the status values for not attending and for signing up.
@@ -147,6 +148,7 @@ public class ResumeChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.tvSingUp.setOnClickListener(new View.OnClickListener() {  //报名按钮
             @Override
             public void onClick(View view) {
+                type=2;
                 clickPosition=position;
                 if (onSignUpClickBack!=null){
                     onSignUpClickBack.signUpClick(2,resumeActive.getResuactiveid(),clickPosition);

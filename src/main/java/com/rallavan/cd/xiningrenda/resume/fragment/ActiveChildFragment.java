@@ -97,7 +97,9 @@ public class ActiveChildFragment extends Fragment implements ArchiveListMode.Arc
 
         ButterKnife.inject(this, myview);
 
-        archiveLisList = new ArrayList<ArchiveLis>();
+        // Only the first view gets a new list; a recreated view shows the rows already loaded,
+        // since only onCreate loads.
+        if (archiveLisList == null) archiveLisList = new ArrayList<ArchiveLis>();
 
         mListview.setXListViewListener(this);
         mListview.setPullRefreshEnable(true);
@@ -230,8 +232,8 @@ public class ActiveChildFragment extends Fragment implements ArchiveListMode.Arc
         try {
             JSONObject object2 = new JSONObject(success);
             JSONObject object = object2.getJSONObject("body");
-            // A non-numeric total throws NumberFormatException. The catch below does not handle
-            // it, but the handler's catch does.
+            // A non-numeric total or a malformed item array is caught below like a JSON error,
+            // so the handler still stops both loading indicators.
             totalNewsSize = Integer.valueOf(object.getString("total"));
 
             JSONArray array = object.getJSONArray("date");
@@ -240,7 +242,7 @@ public class ActiveChildFragment extends Fragment implements ArchiveListMode.Arc
             // 10, 10 and 5, it reaches 25 and load-more is disabled.
             nowNewsSize += array.length();
             flag = true;
-        } catch (JSONException e) {
+        } catch (JSONException | RuntimeException e) {
             e.printStackTrace();
             flag = false;
         }

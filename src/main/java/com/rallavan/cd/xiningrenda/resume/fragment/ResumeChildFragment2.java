@@ -97,8 +97,9 @@ public class ResumeChildFragment2 extends Fragment implements ResumeListMode.Res
         View myview = inflater.inflate(R.layout.fragment_resume_child2, container, false);
         ButterKnife.inject(this,myview);
         // The adapter and parseListJson share this list, so rows added there are what the adapter
-        // shows.
-        resumeActiveList = new ArrayList<ResumeActive>();
+        // shows. Only the first view gets a new list; a recreated view shows the rows already
+        // loaded, since only onCreate loads.
+        if (resumeActiveList == null) resumeActiveList = new ArrayList<ResumeActive>();
         mListview.setXListViewListener(this);
         mListview.setPullRefreshEnable(true);
         mListview.setPullLoadEnable(true);
@@ -159,6 +160,12 @@ public class ResumeChildFragment2 extends Fragment implements ResumeListMode.Res
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instacne == this) instacne = null;
+    }
+
+    @Override
     public void resumeListSuccess(final String response) {
         LogUtil.i("info","--------------"+"履职活动"+"---"+response);
         if(loadWay==1){//加载更多
@@ -210,16 +217,15 @@ public class ResumeChildFragment2 extends Fragment implements ResumeListMode.Res
         try {
             JSONObject jsonObject = new JSONObject(success).getJSONObject("body");
             isChangWei =jsonObject.getString("isChangWei");
-            // The total arrives as a string. A non-numeric value throws NumberFormatException,
-            // which this catch does not handle, so it reaches the catch in handleMessage after the
-            // list may already be cleared.
+            // The total arrives as a string. A non-numeric value, or a malformed row array, is
+            // caught below like a JSON error, so handleMessage still stops both indicators.
             totalNewsSize =Integer.valueOf(jsonObject.getString("total"));
             JSONArray array = jsonObject.getJSONArray("date");
             resumeActiveList.addAll(JSON.parseArray(array.toString(), ResumeActive.class));
             // Counts the rows received across all pages since the last reset.
             nowNewsSize =nowNewsSize+ array.length();
             bool = true;
-        } catch (JSONException e) {
+        } catch (JSONException | RuntimeException e) {
             e.printStackTrace();
         }
         return bool;
