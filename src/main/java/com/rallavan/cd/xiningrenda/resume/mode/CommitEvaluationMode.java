@@ -31,16 +31,16 @@ public class CommitEvaluationMode extends BaseDataMode {
     }
 
     /**
-     * sf is sent unchanged under the key "sfs".
+     * sfs is sent unchanged under the key "sfs".
      */
-    public CommitEvaluationMode(Context context,String sf){
+    public CommitEvaluationMode(Context context,String sfs){
         super(context);
-        sfs=sf;
+        this.sfs=sfs;
     }
     @Override
     public Observable<ResponseBody> getRequestInterface(Retrofit retrofit) {
-        introInterface concernInterface = retrofit.create(introInterface.class);
-        return concernInterface.getExample(getMap());
+        introInterface api = retrofit.create(introInterface.class);
+        return api.getExample(getMap());
     }
     @Override
     public void setParmarMap(Map<String, String> map) {

@@ -35,8 +35,8 @@ public class EvaluationManagerMode extends BaseDataMode {
     }
     @Override
     public Observable<ResponseBody> getRequestInterface(Retrofit retrofit) {
-        introInterface concernInterface = retrofit.create(introInterface.class);
-        return concernInterface.getExample(getMap());
+        introInterface api = retrofit.create(introInterface.class);
+        return api.getExample(getMap());
     }
     @Override
     public void setParmarMap(Map<String, String> map) {
