@@ -44,10 +44,10 @@ public class CommitEvaluationMode extends BaseDataMode {
     }
     @Override
     public void setParmarMap(Map<String, String> map) {
-        map.put("token", SharedPfUtils.getDatas(mContext,"user_login_file",0,"token"));
+        map.put("token", SharedPfUtils.getDatas(mContext,"user_login_file",Context.MODE_PRIVATE,"token"));
         map.put("sfs", sfs);
         // Both tokens are read from the same "user_login_file" preferences.
-        map.put("tokenU", SharedPfUtils.getDatas(mContext,"user_login_file",0,"tokenU"));
+        map.put("tokenU", SharedPfUtils.getDatas(mContext,"user_login_file",Context.MODE_PRIVATE,"tokenU"));
         // log without the session tokens
         Map<String, String> logMap = new HashMap<String, String>(map);
         // The removals are done on a copy, so the request still carries both tokens.

@@ -40,7 +40,7 @@ public class EvaluationManagerMode extends BaseDataMode {
     }
     @Override
     public void setParmarMap(Map<String, String> map) {
-        map.put("token", SharedPfUtils.getDatas(mContext,"user_login_file",0,"token"));
+        map.put("token", SharedPfUtils.getDatas(mContext,"user_login_file",Context.MODE_PRIVATE,"token"));
         // Always "1". No caller can change it.
         map.put("more", "1");
         // log without the session token
