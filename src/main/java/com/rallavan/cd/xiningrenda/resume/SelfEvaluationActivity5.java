@@ -58,14 +58,14 @@ public class SelfEvaluationActivity5 extends BaseActivity {
         ButterKnife.inject(this);
         instance = this;
 
-        Spannable sp = new SpannableString("围绕市委、市人大常委会中心工作开展调研," +
+        Spannable span = new SpannableString("围绕市委、市人大常委会中心工作开展调研," +
                 "提出议事原案或建议数(议事原案或建议2件以上计15分)");
         // The question (chars 0 to 29, ending at "数") is drawn at 13dp and the bracketed scoring
         // rule from index 30 at 11dp. The true flag makes the sizes density-independent. Changing
         // the text means recounting these offsets.
-        sp.setSpan(new AbsoluteSizeSpan(13, true), 0, 30, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        sp.setSpan(new AbsoluteSizeSpan(11, true), 30, sp.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        tvEvaluationContent.setText(sp);
+        span.setSpan(new AbsoluteSizeSpan(13, true), 0, 30, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        span.setSpan(new AbsoluteSizeSpan(11, true), 30, span.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        tvEvaluationContent.setText(span);
 
         // 测评年份取自SelfEvaluation8Activity
         year = SelfEvaluation8Activity.insttance.year;

@@ -57,13 +57,13 @@ public class SelfEvaluationActivity6 extends BaseActivity {
         ButterKnife.inject(this);
         instance = this;
 
-        Spannable sp = new SpannableString("以代表身份应邀参加党委、政府及有关部门组织的测评、听证、调研活动次数(一次计5分)");
+        Spannable span = new SpannableString("以代表身份应邀参加党委、政府及有关部门组织的测评、听证、调研活动次数(一次计5分)");
         // The question (chars 0 to 33, ending at "数") is drawn at 13dp and the bracketed scoring
         // rule (chars 34 to 40) at 11dp. The two spans cover all 41 characters, so a text change
         // needs new offsets.
-        sp.setSpan(new AbsoluteSizeSpan(13, true), 0, 34, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        sp.setSpan(new AbsoluteSizeSpan(11, true), 34, 41, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        tvEvaluationContent.setText(sp);
+        span.setSpan(new AbsoluteSizeSpan(13, true), 0, 34, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        span.setSpan(new AbsoluteSizeSpan(11, true), 34, 41, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        tvEvaluationContent.setText(span);
 
         // 测评年份取自SelfEvaluation8Activity
         year = SelfEvaluation8Activity.insttance.year;
