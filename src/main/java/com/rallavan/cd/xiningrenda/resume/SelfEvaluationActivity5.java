@@ -115,16 +115,16 @@ public class SelfEvaluationActivity5 extends BaseActivity {
                         SelfEvaluation8Activity.insttance.evaluationList.get(4).setSelfassessscore(evaluationScore.getText().toString());
                     }
                 } else {
-                    CommitEvaluation evaluation = new CommitEvaluation("", "4",
+                    CommitEvaluation commitEvaluation = new CommitEvaluation("", "4",
                             evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);
                     // set replaces an existing draft. If the list holds fewer than five entries,
                     // set throws and add inserts at 4 instead, which needs at least four entries
                     // already.
                     try {
-                        SelfEvaluationActivity.instance.commitEvaluationList.set(4, evaluation);
+                        SelfEvaluationActivity.instance.commitEvaluationList.set(4, commitEvaluation);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        SelfEvaluationActivity.instance.commitEvaluationList.add(4, evaluation);
+                        SelfEvaluationActivity.instance.commitEvaluationList.add(4, commitEvaluation);
                     }
                 }
                 finish();
@@ -140,15 +140,15 @@ public class SelfEvaluationActivity5 extends BaseActivity {
                         // The loaded item's form id is reused so the entry points at the existing
                         // record. The loaded item is updated too, so coming back shows the new
                         // text.
-                        CommitEvaluation evaluation = new CommitEvaluation(SelfEvaluation8Activity.insttance.evaluationList.get(4).getSelfassessformid(), "4",
+                        CommitEvaluation commitEvaluation = new CommitEvaluation(SelfEvaluation8Activity.insttance.evaluationList.get(4).getSelfassessformid(), "4",
                                 evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);
                         SelfEvaluation8Activity.insttance.evaluationList.get(4).setSelfassesscontent(evaluationContent.getText().toString());
                         SelfEvaluation8Activity.insttance.evaluationList.get(4).setSelfassessscore(evaluationScore.getText().toString());
                         try {
-                            SelfEvaluationActivity.instance.commitEvaluationList.set(4, evaluation);
+                            SelfEvaluationActivity.instance.commitEvaluationList.set(4, commitEvaluation);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            SelfEvaluationActivity.instance.commitEvaluationList.add(4, evaluation);
+                            SelfEvaluationActivity.instance.commitEvaluationList.add(4, commitEvaluation);
                         }
                         UIControler.intentActivity(this, SelfEvaluationActivity6.class, false);
                     } else {
@@ -156,13 +156,13 @@ public class SelfEvaluationActivity5 extends BaseActivity {
                     }
                 } else {
                     if(getValue()){
-                        CommitEvaluation evaluation = new CommitEvaluation("", "4",
+                        CommitEvaluation commitEvaluation = new CommitEvaluation("", "4",
                                 evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);
                         try {
-                            SelfEvaluationActivity.instance.commitEvaluationList.set(4, evaluation);
+                            SelfEvaluationActivity.instance.commitEvaluationList.set(4, commitEvaluation);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            SelfEvaluationActivity.instance.commitEvaluationList.add(4, evaluation);
+                            SelfEvaluationActivity.instance.commitEvaluationList.add(4, commitEvaluation);
                         }
                         UIControler.intentActivity(this, SelfEvaluationActivity6.class, false);
                     } else {
@@ -208,13 +208,13 @@ public class SelfEvaluationActivity5 extends BaseActivity {
                     SelfEvaluation8Activity.insttance.evaluationList.get(4).setSelfassesscontent(evaluationContent.getText().toString());
                     SelfEvaluation8Activity.insttance.evaluationList.get(4).setSelfassessscore(evaluationScore.getText().toString());
                 }
-                CommitEvaluation evaluation = new CommitEvaluation(formid, "4",
+                CommitEvaluation commitEvaluation = new CommitEvaluation(formid, "4",
                         evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);
                 try {
-                    SelfEvaluationActivity.instance.commitEvaluationList.set(4, evaluation);
+                    SelfEvaluationActivity.instance.commitEvaluationList.set(4, commitEvaluation);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    SelfEvaluationActivity.instance.commitEvaluationList.add(4, evaluation);
+                    SelfEvaluationActivity.instance.commitEvaluationList.add(4, commitEvaluation);
                 }
                 UIControler.intentActivity(SelfEvaluationActivity5.this, SelfEvaluationActivity6.class, false);
             }

@@ -112,15 +112,15 @@ public class SelfEvaluationActivity6 extends BaseActivity {
                         SelfEvaluation8Activity.insttance.evaluationList.get(5).setSelfassessscore(evaluationScore.getText().toString());
                     }
                 } else {
-                    CommitEvaluation evaluation = new CommitEvaluation("", "5",
+                    CommitEvaluation commitEvaluation = new CommitEvaluation("", "5",
                             evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);
                     // When fewer than six drafts exist, set throws and add inserts at 5. That
                     // insert needs at least five entries already in the list.
                     try {
-                        SelfEvaluationActivity.instance.commitEvaluationList.set(5, evaluation);
+                        SelfEvaluationActivity.instance.commitEvaluationList.set(5, commitEvaluation);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        SelfEvaluationActivity.instance.commitEvaluationList.add(5, evaluation);
+                        SelfEvaluationActivity.instance.commitEvaluationList.add(5, commitEvaluation);
                     }
                 }
                 finish();
@@ -135,15 +135,15 @@ public class SelfEvaluationActivity6 extends BaseActivity {
                     if(getValue()){
                         // The loaded form id is kept so the entry refers to the existing record.
                         // The loaded item is also updated for when the user comes back.
-                        CommitEvaluation evaluation = new CommitEvaluation(SelfEvaluation8Activity.insttance.evaluationList.get(5).getSelfassessformid(), "5",
+                        CommitEvaluation commitEvaluation = new CommitEvaluation(SelfEvaluation8Activity.insttance.evaluationList.get(5).getSelfassessformid(), "5",
                                 evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);
                         SelfEvaluation8Activity.insttance.evaluationList.get(5).setSelfassesscontent(evaluationContent.getText().toString());
                         SelfEvaluation8Activity.insttance.evaluationList.get(5).setSelfassessscore(evaluationScore.getText().toString());
                         try {
-                            SelfEvaluationActivity.instance.commitEvaluationList.set(5, evaluation);
+                            SelfEvaluationActivity.instance.commitEvaluationList.set(5, commitEvaluation);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            SelfEvaluationActivity.instance.commitEvaluationList.add(5, evaluation);
+                            SelfEvaluationActivity.instance.commitEvaluationList.add(5, commitEvaluation);
                         }
                         UIControler.intentActivity(this, SelfEvaluationActivity7.class, false);
                     } else {
@@ -151,13 +151,13 @@ public class SelfEvaluationActivity6 extends BaseActivity {
                     }
                 } else {
                     if(getValue()){
-                        CommitEvaluation evaluation = new CommitEvaluation("", "5",
+                        CommitEvaluation commitEvaluation = new CommitEvaluation("", "5",
                                 evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);
                         try {
-                            SelfEvaluationActivity.instance.commitEvaluationList.set(5, evaluation);
+                            SelfEvaluationActivity.instance.commitEvaluationList.set(5, commitEvaluation);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            SelfEvaluationActivity.instance.commitEvaluationList.add(5, evaluation);
+                            SelfEvaluationActivity.instance.commitEvaluationList.add(5, commitEvaluation);
                         }
                         UIControler.intentActivity(this, SelfEvaluationActivity7.class, false);
                     } else {
@@ -199,13 +199,13 @@ public class SelfEvaluationActivity6 extends BaseActivity {
                     SelfEvaluation8Activity.insttance.evaluationList.get(5).setSelfassesscontent(evaluationContent.getText().toString());
                     SelfEvaluation8Activity.insttance.evaluationList.get(5).setSelfassessscore(evaluationScore.getText().toString());
                 }
-                CommitEvaluation evaluation = new CommitEvaluation(formid, "5",
+                CommitEvaluation commitEvaluation = new CommitEvaluation(formid, "5",
                         evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);
                 try {
-                    SelfEvaluationActivity.instance.commitEvaluationList.set(5, evaluation);
+                    SelfEvaluationActivity.instance.commitEvaluationList.set(5, commitEvaluation);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    SelfEvaluationActivity.instance.commitEvaluationList.add(5, evaluation);
+                    SelfEvaluationActivity.instance.commitEvaluationList.add(5, commitEvaluation);
                 }
                 UIControler.intentActivity(SelfEvaluationActivity6.this, SelfEvaluationActivity7.class, false);
             }
