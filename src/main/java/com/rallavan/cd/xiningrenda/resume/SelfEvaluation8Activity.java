@@ -80,10 +80,9 @@ public class SelfEvaluation8Activity extends BaseActivity implements EvaluationM
     public void evaluationManagerSuccess(String response) {
         try {
             JSONObject jsonObject=new JSONObject(response);
-            JSONObject values=jsonObject.getJSONObject("body");
-            JSONArray valueList=values.getJSONArray("data");
-            List<Evaluation2> objects= JSON.parseArray(valueList.toString(), Evaluation2.class);
-            evaluationList2.addAll(objects);
+            JSONObject body=jsonObject.getJSONObject("body");
+            JSONArray data=body.getJSONArray("data");
+            evaluationList2.addAll(JSON.parseArray(data.toString(), Evaluation2.class));
             adapter.upData(evaluationList2);
         } catch (JSONException e) {
             e.printStackTrace();
