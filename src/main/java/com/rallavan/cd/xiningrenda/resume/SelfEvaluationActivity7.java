@@ -178,13 +178,13 @@ public class SelfEvaluationActivity7 extends BaseActivity implements CommitEvalu
      * 判断是否全部内容都已填
      */
     public boolean getValue() {
-        boolean isTrue = true;
+        boolean complete = true;
 
         if (StringUtils.isEmpty(evaluationContent.getText().toString())) {
-            isTrue = false;
+            complete = false;
         }
         if (StringUtils.isEmpty(evaluationScore.getText().toString())) {
-            isTrue = false;
+            complete = false;
         }
 
         // Slot 6 is this page, checked from its fields above: a draft that going back left there
@@ -192,12 +192,12 @@ public class SelfEvaluationActivity7 extends BaseActivity implements CommitEvalu
         for (int i = 0; i < SelfEvaluationActivity.instance.commitEvaluationList.size() && i < 6; i++) {
             if (StringUtils.isEmpty(SelfEvaluationActivity.instance.commitEvaluationList.get(i).getSelfassesscontent())
                     || StringUtils.isEmpty(SelfEvaluationActivity.instance.commitEvaluationList.get(i).getSelfassessscore())) {
-                isTrue = false;
+                complete = false;
                 // One incomplete entry is enough to block submission.
                 break;
             }
         }
-        return isTrue;
+        return complete;
     }
 
     /**
