@@ -181,14 +181,14 @@ public class SelfEvaluationActivity3 extends BaseActivity {
         builder.setMessage("必填信息不完整,无法提交测评");
         builder.setTitle("提示");
         builder.setNegativeButton("取消",
-                new android.content.DialogInterface.OnClickListener() {
+                new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
         builder.setPositiveButton("下一步",
-                new android.content.DialogInterface.OnClickListener() {
+                new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
