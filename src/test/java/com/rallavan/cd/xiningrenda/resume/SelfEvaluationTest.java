@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: the self-evaluation, its yearly scores and its seven pages. */
+/** The self-evaluation, its yearly scores and its seven pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfEvaluationTest {
 
