@@ -78,7 +78,7 @@ public class SuggestFragment extends Fragment {
         ButterKnife.inject(this, view);
         instance=this;
         pager=new ArrayList<>();
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(XTabLayout.MODE_FIXED);
         tabLayout.addTab(tabLayout.newTab().setText("待审核"));
         tabLayout.addTab(tabLayout.newTab().setText("办理中"));
         tabLayout.addTab(tabLayout.newTab().setText("已答复"));
