@@ -106,55 +106,55 @@ public class BackActivity extends BaseActivity implements FeedBackMode.FeedSugge
         tvApplyContent.setText(applyContent);
 
         //对不同大小的字体部分设置大小
-        Spannable sp = new SpannableString("沟通请况(0-10分)");
+        Spannable situationLabel = new SpannableString("沟通请况(0-10分)");
         // Span offsets count characters. The 4-character name takes 0–4 at 14dp, and the
         // 7-character "(0-10分)" takes 4–11 at 9dp. An end past the string length makes setSpan
         // throw, so change the offsets whenever the text changes.
-        sp.setSpan(new AbsoluteSizeSpan(14, true), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        sp.setSpan(new AbsoluteSizeSpan(9, true), 4, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        tvSituation.setText(sp);
+        situationLabel.setSpan(new AbsoluteSizeSpan(14, true), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        situationLabel.setSpan(new AbsoluteSizeSpan(9, true), 4, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        tvSituation.setText(situationLabel);
         // Each parent line carries the sum of its sub-lines: 面复 30 is three 10s, 落实 50 is 20 + 30,
         // and 10 + 30 + 50 + 10 = 100.
-        Spannable sp2 = new SpannableString("面复请况(0-30分)");
-        sp2.setSpan(new AbsoluteSizeSpan(14, true), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        sp2.setSpan(new AbsoluteSizeSpan(9, true), 4, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        tvMianfu.setText(sp2);
-        Spannable sp3 = new SpannableString("面复领导(0-10分)");
-        sp3.setSpan(new AbsoluteSizeSpan(14, true), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        sp3.setSpan(new AbsoluteSizeSpan(9, true), 4, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        tvMianfu2.setText(sp3);
-        Spannable sp4 = new SpannableString("面复态度(0-10分)");
-        sp4.setSpan(new AbsoluteSizeSpan(14, true), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        sp4.setSpan(new AbsoluteSizeSpan(9, true), 4, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        tvMianfu3.setText(sp4);
-        Spannable sp5 = new SpannableString("面复人员业务能力和政策水平(0-10分)");
+        Spannable mianfuLabel = new SpannableString("面复请况(0-30分)");
+        mianfuLabel.setSpan(new AbsoluteSizeSpan(14, true), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        mianfuLabel.setSpan(new AbsoluteSizeSpan(9, true), 4, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        tvMianfu.setText(mianfuLabel);
+        Spannable mianfu2Label = new SpannableString("面复领导(0-10分)");
+        mianfu2Label.setSpan(new AbsoluteSizeSpan(14, true), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        mianfu2Label.setSpan(new AbsoluteSizeSpan(9, true), 4, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        tvMianfu2.setText(mianfu2Label);
+        Spannable mianfu3Label = new SpannableString("面复态度(0-10分)");
+        mianfu3Label.setSpan(new AbsoluteSizeSpan(14, true), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        mianfu3Label.setSpan(new AbsoluteSizeSpan(9, true), 4, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        tvMianfu3.setText(mianfu3Label);
+        Spannable mianfu4Label = new SpannableString("面复人员业务能力和政策水平(0-10分)");
         // The label before the bracket has 13 characters, so the split is at 13 and the small part
         // ends at 20.
-        sp5.setSpan(new AbsoluteSizeSpan(14, true), 0, 13, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        sp5.setSpan(new AbsoluteSizeSpan(9, true), 13, 20, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        tvMianfu4.setText(sp5);
-        Spannable sp6 = new SpannableString("落实情况(0-50分)");
-        sp6.setSpan(new AbsoluteSizeSpan(14, true), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        sp6.setSpan(new AbsoluteSizeSpan(9, true), 4, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        tvLuoshi.setText(sp6);
-        Spannable sp7 = new SpannableString("落实针对性,可行性,可操作性(0-20分)");
+        mianfu4Label.setSpan(new AbsoluteSizeSpan(14, true), 0, 13, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        mianfu4Label.setSpan(new AbsoluteSizeSpan(9, true), 13, 20, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        tvMianfu4.setText(mianfu4Label);
+        Spannable luoshiLabel = new SpannableString("落实情况(0-50分)");
+        luoshiLabel.setSpan(new AbsoluteSizeSpan(14, true), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        luoshiLabel.setSpan(new AbsoluteSizeSpan(9, true), 4, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        tvLuoshi.setText(luoshiLabel);
+        Spannable luoshi2Label = new SpannableString("落实针对性,可行性,可操作性(0-20分)");
         // The 14 characters before the bracket include the two commas, giving 14 and 21.
-        sp7.setSpan(new AbsoluteSizeSpan(14, true), 0, 14, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        sp7.setSpan(new AbsoluteSizeSpan(9, true), 14, 21, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        tvLuoshi2.setText(sp7);
-        Spannable sp8 = new SpannableString("落实效果(0-30分)");
-        sp8.setSpan(new AbsoluteSizeSpan(14, true), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        sp8.setSpan(new AbsoluteSizeSpan(9, true), 4, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        tvLuoshi3.setText(sp8);
-        Spannable sp9 = new SpannableString("面复后跟踪反馈和续办续复情况(0-10分)");
-        sp9.setSpan(new AbsoluteSizeSpan(14, true), 0, 14, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        sp9.setSpan(new AbsoluteSizeSpan(9, true), 14, 21, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        tvGenzong.setText(sp9);
-        Spannable sp10 = new SpannableString("合计得分(满分100分)");
-        sp10.setSpan(new AbsoluteSizeSpan(14, true), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        luoshi2Label.setSpan(new AbsoluteSizeSpan(14, true), 0, 14, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        luoshi2Label.setSpan(new AbsoluteSizeSpan(9, true), 14, 21, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        tvLuoshi2.setText(luoshi2Label);
+        Spannable luoshi3Label = new SpannableString("落实效果(0-30分)");
+        luoshi3Label.setSpan(new AbsoluteSizeSpan(14, true), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        luoshi3Label.setSpan(new AbsoluteSizeSpan(9, true), 4, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        tvLuoshi3.setText(luoshi3Label);
+        Spannable genzongLabel = new SpannableString("面复后跟踪反馈和续办续复情况(0-10分)");
+        genzongLabel.setSpan(new AbsoluteSizeSpan(14, true), 0, 14, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        genzongLabel.setSpan(new AbsoluteSizeSpan(9, true), 14, 21, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        tvGenzong.setText(genzongLabel);
+        Spannable totalLabel = new SpannableString("合计得分(满分100分)");
+        totalLabel.setSpan(new AbsoluteSizeSpan(14, true), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         // "(满分100分)" is 8 characters, so the small part ends at 12, not 11.
-        sp10.setSpan(new AbsoluteSizeSpan(9, true), 4, 12, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        tvTotal.setText(sp10);
+        totalLabel.setSpan(new AbsoluteSizeSpan(9, true), 4, 12, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        tvTotal.setText(totalLabel);
 
     }
 
