@@ -19,7 +19,7 @@ import rx.Observable;
  * Requests feedbackDetails.json for a single feedback entry.
  */
 public class BackDetailMode extends BaseDataMode {
-    private String adviceid;
+    private String doid;
 
     public interface introInterface {
 
@@ -39,13 +39,13 @@ public class BackDetailMode extends BaseDataMode {
     @Override
     public void setParmarMap(Map<String, String> map) {
         // The stored id is sent under the key "doid". No token is added to this request.
-        map.put("doid", adviceid);
+        map.put("doid", doid);
 
     }
 
-    public BackDetailMode(Context context, String adviceid) {
+    public BackDetailMode(Context context, String doid) {
         super(context);
-        this.adviceid = adviceid;
+        this.doid = doid;
     }
 
     @Override

@@ -19,7 +19,7 @@ import rx.Observable;
  * Requests advicedf for one reply. It works like BackDetailMode but uses a different endpoint.
  */
 public class SuggestBackDetailMode extends BaseDataMode {
-    private String adviceid;
+    private String doid;
 
     public interface introInterface {
 
@@ -38,15 +38,14 @@ public class SuggestBackDetailMode extends BaseDataMode {
 
     @Override
     public void setParmarMap(Map<String, String> map) {
-        // Despite the field name, the value is sent under "doid", not "adviceid". No token is
-        // added.
-        map.put("doid", adviceid);
+        // No token is added.
+        map.put("doid", doid);
 
     }
 
-    public SuggestBackDetailMode(Context context, String adviceid) {
+    public SuggestBackDetailMode(Context context, String doid) {
         super(context);
-        this.adviceid = adviceid;
+        this.doid = doid;
     }
 
     @Override
