@@ -44,7 +44,7 @@ public class SuggestDeatilActivity extends BaseActivity implements SuggestDetail
     TextView detailTvQuestion5;
     @InjectView(R.id.detail_tv_code)
     TextView detailTvCode;
-    private String deviceId;
+    private String adviceid;
     private SuggestDetailMode suggestDetailMode;
 
     @Override
@@ -55,8 +55,8 @@ public class SuggestDeatilActivity extends BaseActivity implements SuggestDetail
         setContentView(R.layout.activity_suggest_deatil);
         ButterKnife.inject(SuggestDeatilActivity.this);
         // Holds the "id" extra, which SuggestFragment1 fills with the tapped item's adviceid.
-        deviceId = getIntent().getBundleExtra("Bundle").getString("id");
-        suggestDetailMode = new SuggestDetailMode(SuggestDeatilActivity.this, deviceId);
+        adviceid = getIntent().getBundleExtra("Bundle").getString("id");
+        suggestDetailMode = new SuggestDetailMode(SuggestDeatilActivity.this, adviceid);
         suggestDetailMode.setSuggestDeailBack(SuggestDeatilActivity.this);
         suggestDetailMode.loadData();
 
