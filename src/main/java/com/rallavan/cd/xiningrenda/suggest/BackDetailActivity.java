@@ -92,22 +92,22 @@ public class BackDetailActivity extends BaseActivity implements BackDetailMode.B
             // index 0 is goutong, 1 to 3 are surface, 4 and 5 are implement, and 6 is feedback.
             // With fewer values the later views keep their old text, and values past index 6 are
             // ignored. split also drops trailing empty fields, so "4,3,," gives only two values.
-            String[] temp=replydetails.split(",");
-            for(int i=0;i<temp.length;i++){
+            String[] scores=replydetails.split(",");
+            for(int i=0;i<scores.length;i++){
                 if(i==0){
-                    edtGoutongScore.setText(temp[0]+" 分");
+                    edtGoutongScore.setText(scores[0]+" 分");
                 }else if(i==1){
-                    edtSurfaceSocre1.setText(temp[1]+" 分");
+                    edtSurfaceSocre1.setText(scores[1]+" 分");
                 }else if(i==2){
-                    edtSurfaceSocre2.setText(temp[2]+" 分");
+                    edtSurfaceSocre2.setText(scores[2]+" 分");
                 }else if(i==3){
-                    edtSurfaceSocre3.setText(temp[3]+" 分");
+                    edtSurfaceSocre3.setText(scores[3]+" 分");
                 }else if(i==4){
-                    edtImplemenetScore1.setText(temp[4]+" 分");
+                    edtImplemenetScore1.setText(scores[4]+" 分");
                 }else if(i==5){
-                    edtImplemenetScore2.setText(temp[5]+" 分");
+                    edtImplemenetScore2.setText(scores[5]+" 分");
                 }else if(i==6){
-                    edtFeedbackScore.setText(temp[6]+" 分");
+                    edtFeedbackScore.setText(scores[6]+" 分");
                 }
             }
 

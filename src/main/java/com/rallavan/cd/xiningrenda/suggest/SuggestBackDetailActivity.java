@@ -108,10 +108,10 @@ public class SuggestBackDetailActivity extends BaseActivity implements SuggestBa
 
 
     @Override
-    public void suggestBackDetailSuccess(String string) {
+    public void suggestBackDetailSuccess(String response) {
 
         try {
-            JSONObject main = new JSONObject(string);
+            JSONObject main = new JSONObject(response);
             JSONObject body = main.getJSONObject("body");
             JSONObject data = body.getJSONObject("data");
             tvTitle.setText(data.getString("answertitle"));

@@ -70,9 +70,9 @@ public class SuggestDeatilActivity extends BaseActivity implements SuggestDetail
     }
 
     @Override
-    public void suggestDetailSuccess(String string) {
+    public void suggestDetailSuccess(String response) {
         try {
-            JSONObject main = new JSONObject(string);
+            JSONObject main = new JSONObject(response);
             JSONObject body = main.getJSONObject("body");
             JSONObject data = body.getJSONObject("data");
 
@@ -120,12 +120,12 @@ public class SuggestDeatilActivity extends BaseActivity implements SuggestDetail
             // advicescoure is a comma-separated code list. Codes other than 1, 2 and 3 are
             // skipped, and a separator is added only when the buffer already holds text, so
             // skipped codes leave no stray commas. For example, "2,9,1" becomes "视察,专题调研".
-            String[] strs = data.getString("advicescoure").split(",");
+            String[] sourceCodes = data.getString("advicescoure").split(",");
             StringBuffer stringBuffer = new StringBuffer();
-            for (int i = 0; i < strs.length; i++) {
+            for (int i = 0; i < sourceCodes.length; i++) {
 
 
-                if (strs[i].equals("1")) {
+                if (sourceCodes[i].equals("1")) {
 
                     if (stringBuffer.length() > 0) {
 
@@ -137,7 +137,7 @@ public class SuggestDeatilActivity extends BaseActivity implements SuggestDetail
                     }
                 }
 
-                if (strs[i].equals("2")) {
+                if (sourceCodes[i].equals("2")) {
 
 
                     if (stringBuffer.length() > 0) {
@@ -150,7 +150,7 @@ public class SuggestDeatilActivity extends BaseActivity implements SuggestDetail
                     }
                 }
 
-                if (strs[i].equals("3")) {
+                if (sourceCodes[i].equals("3")) {
 
                     if (stringBuffer.length() > 0) {
 
