@@ -53,18 +53,18 @@ public class SuggestBackListAdapter extends THBaseAdapter<SuggestList3> {
         holder.myListView.setAdapter(adapter);
         holder.myListView.setDivider(null);
 
-        // The listener is replaced on each bind and captures this row's suggestList, so index i
+        // The listener is replaced on each bind and captures this row's suggestList, so unitPosition
         // points into the same list the inner adapter shows.
         holder.myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int unitPosition, long id) {
                 // The detail screen opens only when the unit has both an id and a reply time. This
                 // is the same reply-time test BackDanweiAdapter uses to label a unit as answered;
                 // otherwise a toast is shown.
-                if (!StringUtils.isEmpty(suggestList.getFeedBackList().get(i).getId())&&!StringUtils.isEmpty(suggestList.getFeedBackList().get(i).getReplyTime())){
+                if (!StringUtils.isEmpty(suggestList.getFeedBackList().get(unitPosition).getId())&&!StringUtils.isEmpty(suggestList.getFeedBackList().get(unitPosition).getReplyTime())){
                     Bundle bundle=new Bundle();
                     // The feedback id travels under "doid", the key the reply-detail modes send.
-                    bundle.putString("doid",suggestList.getFeedBackList().get(i).getId());
+                    bundle.putString("doid",suggestList.getFeedBackList().get(unitPosition).getId());
                     bundle.putString("status",suggestList.getStatus());
                     UIControler.intentActivity(getContext(), SuggestBackDetailActivity.class,bundle,false);
                 }else {
