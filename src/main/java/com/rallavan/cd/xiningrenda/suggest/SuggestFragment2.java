@@ -153,7 +153,7 @@ public class SuggestFragment2 extends Fragment implements MySuggestListMode.Sugg
         }
     };
 
-    private boolean parseListJson(String success) {
+    private boolean parseListJson(String json) {
         boolean successed=false;
         // The initial load and a refresh replace the list, while load more appends to it.
         if (this.loadWay == 2 || this.loadWay == 0) {
@@ -165,7 +165,7 @@ public class SuggestFragment2 extends Fragment implements MySuggestListMode.Sugg
             }
         }
         try {
-            JSONObject object = new JSONObject(success).getJSONObject("body");
+            JSONObject object = new JSONObject(json).getJSONObject("body");
             // total arrives as a string. A non-numeric value throws NumberFormatException, which
             // is not a JSONException, so it leaves this method.
             totalNewsSize =Integer.valueOf(object.getString("total"));

@@ -162,7 +162,7 @@ public class SuggestFragment3 extends LazyLoadFragment implements MySuggestListM
         }
     };
 
-    private boolean parseListJson(String success) {
+    private boolean parseListJson(String json) {
         boolean successed;
         if (this.loadWay == 2 || this.loadWay == 0) {
             nowNewsSize = 0;
@@ -173,7 +173,7 @@ public class SuggestFragment3 extends LazyLoadFragment implements MySuggestListM
             }
         }
         try {
-            JSONObject object = new JSONObject(success).getJSONObject("body");
+            JSONObject object = new JSONObject(json).getJSONObject("body");
             totalNewsSize = Integer.valueOf(object.getString("total"));
             // Unlike SuggestFragment2, items here are under "data".
             JSONArray jsonArray = object.getJSONArray("data");

@@ -126,14 +126,14 @@ public class SuggestFragment5 extends LazyLoadFragment implements MySuggestListM
     }
 
     @Override
-    public void suggestListSuccess(String s) {
+    public void suggestListSuccess(String response) {
         // Set only on success, so after an error a later lazyLoad call requests again.
         mHasLoadedOnce = true;
-        LogUtil.i("info", "--------------建议列表3---" + s);
+        LogUtil.i("info", "--------------建议列表3---" + response);
         if (loadWay == 1) {
         }
         Message message = handler.obtainMessage();
-        message.obj = s;
+        message.obj = response;
         // The response is parsed on the handler's looper after 500 ms, not inside this callback.
         handler.sendMessageDelayed(message, 500);
     }
