@@ -193,18 +193,18 @@ public class SuggestFragment3 extends LazyLoadFragment implements MySuggestListM
 
                 // An empty unitinfolist yields an empty, non-null feedBackList.
                 if (!StringUtils.isEmpty(suggestLists.get(i).getUnitinfolist())) {
-                    String[] strs = suggestLists.get(i).getUnitinfolist().split(";");
+                    String[] unitEntries = suggestLists.get(i).getUnitinfolist().split(";");
 
-                        for (int j = 0; j < strs.length; j++) {
+                        for (int j = 0; j < unitEntries.length; j++) {
                             // Each entry needs six fields. The limit -1 keeps trailing empty
                             // strings, so "a,b,c,d,e," gives six fields; an entry with fewer is
                             // skipped, so every row is converted. For example,
                             // "1,2,3,4,5,6;7,8,9,10,11,12" gives two FeedBack objects.
-                            String[] strs2 = strs[j].split(",", -1);
-                            if (strs2.length < 6) {
+                            String[] unitFields = unitEntries[j].split(",", -1);
+                            if (unitFields.length < 6) {
                                 continue;
                             }
-                            FeedBack feedBack = new FeedBack(strs2[0], strs2[1], strs2[2], strs2[3], strs2[4], strs2[5]);
+                            FeedBack feedBack = new FeedBack(unitFields[0], unitFields[1], unitFields[2], unitFields[3], unitFields[4], unitFields[5]);
                             feedBackList.add(feedBack);
                         }
 

@@ -206,13 +206,13 @@ public class SuggestFragment5 extends LazyLoadFragment implements MySuggestListM
                 // (the limit -1 keeps an empty last one). An empty or missing list gives no units,
                 // and an entry with fewer fields is skipped, so every row is converted.
                 if (!StringUtils.isEmpty(suggestLists.get(i).getUnitinfolist())) {
-                    String[] fees = suggestLists.get(i).getUnitinfolist().split(";");
-                    for (int j = 0; j < fees.length; j++) {
-                        String[] fe = fees[j].split(",", -1);
-                        if (fe.length < 6) {
+                    String[] unitEntries = suggestLists.get(i).getUnitinfolist().split(";");
+                    for (int j = 0; j < unitEntries.length; j++) {
+                        String[] unitFields = unitEntries[j].split(",", -1);
+                        if (unitFields.length < 6) {
                             continue;
                         }
-                        FeedBack feedBack = new FeedBack(fe[0], fe[1], fe[2], fe[3], fe[4], fe[5]);
+                        FeedBack feedBack = new FeedBack(unitFields[0], unitFields[1], unitFields[2], unitFields[3], unitFields[4], unitFields[5]);
                         feedBacks.add(feedBack);
                     }
                 }
