@@ -498,11 +498,11 @@ public class MakeSuggestActivity extends BaseActivity implements MakeSuggestMode
     @Override
     public void makeSuggestSuccess(String response) {
         try {
-            JSONObject object1 = new JSONObject(response);
-            if (object1.getString("code").equals("1")) {
+            JSONObject object = new JSONObject(response);
+            if (object.getString("code").equals("1")) {
                 finish();
             }
-            ToastUtils.show(object1.getString("message"));
+            ToastUtils.show(object.getString("message"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
