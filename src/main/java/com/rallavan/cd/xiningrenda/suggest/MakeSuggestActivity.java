@@ -523,9 +523,8 @@ public class MakeSuggestActivity extends BaseActivity implements MakeSuggestMode
 
         @Override
         public View getDialogView() {
-            View view = View.inflate(MakeSuggestActivity.this,
+            return View.inflate(MakeSuggestActivity.this,
                     R.layout.whare_name, null);
-            return view;
         }
 
         @Override
