@@ -96,8 +96,7 @@ public class SuggestFragment extends Fragment {
         // Pages are added to this fragment's child manager, so they lose and regain their views with
         // this fragment's view.
         manager = getChildFragmentManager();
-        SuggestAdapter adapter=new SuggestAdapter(manager);
-        viewpager.setAdapter(adapter);
+        viewpager.setAdapter(new SuggestAdapter(manager));
         tabLayout.setupWithViewPager(viewpager);
         // This listener moves the pager itself, so each case keeps its setCurrentItem call.
         tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
