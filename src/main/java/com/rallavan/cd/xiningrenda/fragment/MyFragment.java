@@ -110,7 +110,7 @@ public class MyFragment extends Fragment implements PersonSetMode.PersonSetBack,
      * always loads. Opening the messages screen sets it true, other settings screens and clearing
      * the cache set it false, and the remaining items leave it unchanged.
      */
-    private boolean isTrue = true;
+    private boolean reloadMessageCount = true;
 
     @Nullable
     @Override
@@ -150,7 +150,7 @@ public class MyFragment extends Fragment implements PersonSetMode.PersonSetBack,
 
 
         // Reloads the count only on the first resume or after the messages screen was opened last.
-        if (isTrue) {
+        if (reloadMessageCount) {
             messageCountMode = new MessageCountMode(getActivity());
             messageCountMode.setMessageCountBack(this);
             messageCountMode.loadData();
@@ -174,36 +174,36 @@ public class MyFragment extends Fragment implements PersonSetMode.PersonSetBack,
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_my_set:
-                isTrue = false;
+                reloadMessageCount = false;
                 UIControler.intentActivity(getActivity(), MySetActivity.class, false);
                 break;
             case R.id.e_book:
-                isTrue = false;
+                reloadMessageCount = false;
                 UIControler.intentActivity(getActivity(), E_BookActivity.class, false);
                 break;
 
             case R.id.collect:
-                isTrue = false;
+                reloadMessageCount = false;
                 UIControler.intentActivity(getActivity(), MyCollectActivity.class, false);
                 break;
 
             case R.id.change_psd:
-                isTrue = false;
+                reloadMessageCount = false;
                 UIControler.intentActivity(getActivity(), ExchangePsdActivity.class, false);
                 break;
 
             case R.id.suggest_back:
-                isTrue = true;
+                reloadMessageCount = true;
                 UIControler.intentActivity(getActivity(), MessageActivity.class, false);
                 break;
 
             case R.id.bout_us:
-                isTrue = false;
+                reloadMessageCount = false;
                 UIControler.intentActivity(getActivity(), AboutUsActivity.class, false);
                 break;
 
             case R.id.clear_cache:
-                isTrue = false;
+                reloadMessageCount = false;
                 DataCleanManger.clearAllCache(getActivity());
                 // The label is set directly instead of recomputing the cache size.
                 tvCache.setText("0K");

@@ -81,7 +81,7 @@ public class MineActivity extends BaseActivity implements PersonSetMode.PersonSe
      * loads the count. Clicks set it false before most sub-pages and true only before
      * MessageActivity, so the badge is refreshed only when coming back from there.
      */
-    private boolean isTrue = true;
+    private boolean reloadMessageCount = true;
     /**
      * Avatar path last shown. onResume reloads the avatar only when the stored path differs from
      * this.
@@ -126,7 +126,7 @@ public class MineActivity extends BaseActivity implements PersonSetMode.PersonSe
     @Override
     protected void onResume() {
         super.onResume();
-        if (isTrue) {
+        if (reloadMessageCount) {
             // A new MessageCountMode is built on each qualifying resume.
             messageCountMode = new MessageCountMode(this);
             messageCountMode.setMessageCountBack(this);
@@ -151,33 +151,33 @@ public class MineActivity extends BaseActivity implements PersonSetMode.PersonSe
                 finish();
                 break;
             case R.id.rl_my_set:
-                isTrue = false;
+                reloadMessageCount = false;
                 UIControler.intentActivity(this, MySetActivity.class, false);
                 break;
             case R.id.e_book:
-                isTrue = false;
+                reloadMessageCount = false;
                 UIControler.intentActivity(this, E_BookActivity.class, false);
                 break;
             case R.id.collect:
-                isTrue = false;
+                reloadMessageCount = false;
                 UIControler.intentActivity(this, MyCollectActivity.class, false);
                 break;
             case R.id.change_psd:
-                isTrue = false;
+                reloadMessageCount = false;
                 UIControler.intentActivity(this, ExchangePsdActivity.class, false);
                 break;
             case R.id.suggest_back:
-                // This is the only destination that keeps isTrue true, so the badge count is
-                // reloaded on return.
-                isTrue = true;
+                // This is the only destination that keeps reloadMessageCount true, so the badge
+                // count is reloaded on return.
+                reloadMessageCount = true;
                 UIControler.intentActivity(this, MessageActivity.class, false);
                 break;
             case R.id.bout_us:
-                isTrue = false;
+                reloadMessageCount = false;
                 UIControler.intentActivity(this, AboutUsActivity.class, false);
                 break;
             case R.id.clear_cache:
-                isTrue = false;
+                reloadMessageCount = false;
                 // The label is set to "0K" directly instead of recomputing the size after
                 // clearing.
                 DataCleanManger.clearAllCache(this);
