@@ -265,23 +265,23 @@ public class MyFragment extends Fragment implements PersonSetMode.PersonSetBack,
         try {
             // Expects body.data to be an object. A missing photoaddress, delname or duty makes
             // getString throw, and the remaining steps are skipped.
-            JSONObject jsonObject2 = new JSONObject(response).getJSONObject("body").getJSONObject("data");
-            GlideImgManager.glideLoader(RequestUtil.getImgUrl(jsonObject2.getString("photoaddress")), myAvatter, 0);
-            imgUrl = jsonObject2.getString("photoaddress");
+            JSONObject data = new JSONObject(response).getJSONObject("body").getJSONObject("data");
+            GlideImgManager.glideLoader(RequestUtil.getImgUrl(data.getString("photoaddress")), myAvatter, 0);
+            imgUrl = data.getString("photoaddress");
 
 
             // Empty fields hide their view instead of showing blank text.
-            if (!StringUtils.isEmpty(jsonObject2.getString("delname"))) {
+            if (!StringUtils.isEmpty(data.getString("delname"))) {
                 personName.setVisibility(View.VISIBLE);
-                personName.setText(jsonObject2.getString("delname"));
+                personName.setText(data.getString("delname"));
             } else {
                 personName.setVisibility(View.GONE);
             }
 
 
-            if (!StringUtils.isEmpty(jsonObject2.getString("duty"))) {
+            if (!StringUtils.isEmpty(data.getString("duty"))) {
                 personAddress.setVisibility(View.VISIBLE);
-                personAddress.setText(jsonObject2.getString("duty"));
+                personAddress.setText(data.getString("duty"));
             } else {
                 personAddress.setVisibility(View.GONE);
             }
@@ -306,11 +306,11 @@ public class MyFragment extends Fragment implements PersonSetMode.PersonSetBack,
 
         try {
             JSONObject jsonObject = new JSONObject(response);
-            String jsonObject2 = jsonObject.getJSONObject("body").getString("data");
+            String total = jsonObject.getJSONObject("body").getString("data");
             // data must be a numeric string; anything else throws and is swallowed by the broad
             // catch. Zero or a negative count hides the badge.
-            badgeView.setBadgeCount(Integer.parseInt(jsonObject2));
-            if (Integer.parseInt(jsonObject2) <= 0) {
+            badgeView.setBadgeCount(Integer.parseInt(total));
+            if (Integer.parseInt(total) <= 0) {
                 badgeView.setVisibility(View.GONE);
             } else {
                 badgeView.setVisibility(View.VISIBLE);
@@ -326,9 +326,9 @@ public class MyFragment extends Fragment implements PersonSetMode.PersonSetBack,
     public void getLoginScoreSuccess(String response) {
 
         try {
-            JSONObject jsonObject2= new JSONObject(response).getJSONObject("body");
+            JSONObject body= new JSONObject(response).getJSONObject("body");
             // Shows the score followed by the " 分" suffix.
-            tvLoginScore.setText(jsonObject2.getString("data")+" 分");
+            tvLoginScore.setText(body.getString("data")+" 分");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -202,14 +202,14 @@ public class MySetActivity extends BaseActivity implements PersonSetMode.PersonS
     public void personSetSuccess(String response) {
         try {
             JSONObject object = new JSONObject(response);
-            JSONObject object2 = object.getJSONObject("body");
-            JSONObject object3 = object2.getJSONObject("data");
-            GlideImgManager.glideLoader(RequestUtil.getImgUrl(object3.getString("photoaddress")), myAvatter, 0);
-            tvPersonName.setText(object3.getString("delname"));
-            tvDuty.setText(object3.getString("duty"));
-            tvDelidId.setText(object3.getString("delcode"));
-            tvDelidName.setText(object3.getString("delegationName"));
-            tvPersonMobile.setText(object3.getString("linkhandset"));
+            JSONObject body = object.getJSONObject("body");
+            JSONObject data = body.getJSONObject("data");
+            GlideImgManager.glideLoader(RequestUtil.getImgUrl(data.getString("photoaddress")), myAvatter, 0);
+            tvPersonName.setText(data.getString("delname"));
+            tvDuty.setText(data.getString("duty"));
+            tvDelidId.setText(data.getString("delcode"));
+            tvDelidName.setText(data.getString("delegationName"));
+            tvPersonMobile.setText(data.getString("linkhandset"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -316,11 +316,11 @@ public class MySetActivity extends BaseActivity implements PersonSetMode.PersonS
                 // outer handler. The success toast has already shown by then.
                 try{
                     myAvatter.setImageBitmap(ImageUtils.getUriBitmap(myAvatter,mCutImageFileUri));
-                    JSONObject object2=object.getJSONObject("body");
+                    JSONObject body=object.getJSONObject("body");
                     Map<String, String> map = new HashMap<>();
                     // Stores the server's new photoaddress under user_login_file so other screens
                     // can load the updated avatar.
-                    map.put("photoaddress", object2.getString("photoaddress"));
+                    map.put("photoaddress", body.getString("photoaddress"));
                     SharedPfUtils.saveDatasInSP(getApplicationContext(), "user_login_file", Context.MODE_PRIVATE, map);
                 }catch (Exception e){
                     e.printStackTrace();
