@@ -134,11 +134,11 @@ public class MySetActivity extends BaseActivity implements PersonSetMode.PersonS
 
     private void initPopViews() {
         mPopView = View.inflate(this, R.layout.pop_exchange_avater, null);
-        Button btnSee = (Button) mPopView.findViewById(R.id.camera_button);
-        btnSee.setOnClickListener(takePiClickListener);
+        Button btnCamera = (Button) mPopView.findViewById(R.id.camera_button);
+        btnCamera.setOnClickListener(takePiClickListener);
 
-        Button btnNoSee = (Button) mPopView.findViewById(R.id.album_button);
-        btnNoSee.setOnClickListener(new View.OnClickListener() {
+        Button btnAlbum = (Button) mPopView.findViewById(R.id.album_button);
+        btnAlbum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openAlbum();
