@@ -39,10 +39,8 @@ import com.rallavan.cd.xiningrenda.view.CircleImage;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -259,7 +257,7 @@ public class MySetActivity extends BaseActivity implements PersonSetMode.PersonS
 
     private void cutImage() {
         is_upLoading = true;
-        new MySetActivity.UploadImage().execute(mCutImageFileUri);
+        new UploadImage().execute(mCutImageFileUri);
     }
 
     private void captureImage(int resultCode) {
@@ -291,11 +289,8 @@ public class MySetActivity extends BaseActivity implements PersonSetMode.PersonS
 
         @Override
         protected String doInBackground(Uri... params) {
-            List<File> files = new ArrayList<>();
             File file = new File(params[0].getPath());
-            files.add(file);
-            String result = UpLoadFileUtil.upLoadImage(url, map, params[0].getPath(), file.getName(), "photofile");
-            return result;
+            return UpLoadFileUtil.upLoadImage(url, map, params[0].getPath(), file.getName(), "photofile");
         }
 
         @Override
