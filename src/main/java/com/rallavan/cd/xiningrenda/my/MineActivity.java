@@ -106,8 +106,7 @@ public class MineActivity extends BaseActivity implements PersonSetMode.PersonSe
 
         try {
             // If the size lookup throws, tvCache keeps its layout text.
-            String size = DataCleanManger.getTotalCacheSize(this);
-            tvCache.setText(size);
+            tvCache.setText(DataCleanManger.getTotalCacheSize(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
