@@ -71,11 +71,11 @@ public class MyCollectActivity extends BaseActivity implements MyCollectMode.Col
         mListview.setDivider(null);
         mListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Bundle bundle = new Bundle();
                 // The list reports row positions one above meetFileList indices, so row 1 maps to
                 // element 0.
-                bundle.putString("fileId", meetFileList.get(i-1).getId());
+                bundle.putString("fileId", meetFileList.get(position-1).getId());
                 UIControler.intentActivity(MyCollectActivity.this,
                         ScanFileActivity.class, bundle, false);
             }
@@ -99,7 +99,7 @@ public class MyCollectActivity extends BaseActivity implements MyCollectMode.Col
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
