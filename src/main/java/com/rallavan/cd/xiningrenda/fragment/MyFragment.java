@@ -302,11 +302,10 @@ public class MyFragment extends Fragment implements PersonSetMode.PersonSetBack,
     @Override
     public void messageCountSuccess(String response) {
 
-        LogUtil.i("info", "--------------消息数量-----" + response.toString());
+        LogUtil.i("info", "--------------消息数量-----" + response);
 
         try {
-            JSONObject jsonObject = new JSONObject(response);
-            String total = jsonObject.getJSONObject("body").getString("data");
+            String total = new JSONObject(response).getJSONObject("body").getString("data");
             // data must be a numeric string; anything else throws and is swallowed by the broad
             // catch. Zero or a negative count hides the badge.
             badgeView.setBadgeCount(Integer.parseInt(total));

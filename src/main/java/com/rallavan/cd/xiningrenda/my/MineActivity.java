@@ -256,7 +256,7 @@ public class MineActivity extends BaseActivity implements PersonSetMode.PersonSe
 
     @Override
     public void messageCountSuccess(String response) {
-        LogUtil.i("info", "--------------消息数量-----" + response.toString());
+        LogUtil.i("info", "--------------消息数量-----" + response);
         try {
             // body.data holds the count as a string. A value that does not parse is caught below
             // and leaves the badge unchanged. "0" or a negative value hides the badge; "5" shows
