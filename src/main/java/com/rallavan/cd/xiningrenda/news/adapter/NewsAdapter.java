@@ -89,7 +89,7 @@ public class NewsAdapter extends THBaseAdapter<News> {
             }
             News news = getList().get(position);
 
-            String title = (String) news.getTitle().replace("\n","");
+            String title = news.getTitle().replace("\n","");
             SpannableString spannableString = new SpannableString("  "+title);
             MyImageSpan imageSpan = new MyImageSpan(getContext(), R.mipmap.ic_news_tag2);
             spannableString.setSpan(imageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -110,7 +110,7 @@ public class NewsAdapter extends THBaseAdapter<News> {
             }
             News news = getList().get(position);
 
-            String title = (String) news.getTitle().replace("\n","");
+            String title = news.getTitle().replace("\n","");
             SpannableString spannableString = new SpannableString("  "+title);
             MyImageSpan imageSpan = new MyImageSpan(getContext(), R.mipmap.ic_news_tag2);
             spannableString.setSpan(imageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -137,7 +137,7 @@ public class NewsAdapter extends THBaseAdapter<News> {
             }
             News news = getList().get(position);
 
-            String title = (String) news.getTitle().replace("\n","");
+            String title = news.getTitle().replace("\n","");
             SpannableString spannableString = new SpannableString("  "+title);
             MyImageSpan imageSpan = new MyImageSpan(getContext(), R.mipmap.ic_news_tag1);
             spannableString.setSpan(imageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -157,7 +157,7 @@ public class NewsAdapter extends THBaseAdapter<News> {
                 view.setTag(holder6);
             }
             News news = getList().get(position);
-            String title = (String) news.getTitle().replace("\n","");
+            String title = news.getTitle().replace("\n","");
             SpannableString spannableString = new SpannableString("  "+title);
             MyImageSpan imageSpan = new MyImageSpan(getContext(), R.mipmap.ic_news_tag1);
             spannableString.setSpan(imageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
