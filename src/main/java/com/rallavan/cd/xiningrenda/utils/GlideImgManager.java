@@ -4,7 +4,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.rallavan.cd.xiningrenda.R;
 
@@ -42,7 +41,7 @@ public class GlideImgManager {
                     .placeholder(R.mipmap.shop_adapter_empty2)
                     .thumbnail(0.1f)
                     .error(R.mipmap.shop_adapter_empty2)
-                    .transform(new BitmapTransformation[]{new GlideCircleTransform(UIUtils.getContext())}).into(iv);
+                    .transform(new GlideCircleTransform(UIUtils.getContext())).into(iv);
         } else if (1 == tag) {
             // CenterCrop runs before the corner transform, so the radius-10 corners land on the
             // edges of the cropped image. DiskCacheStrategy.ALL keeps both the source and the
@@ -54,7 +53,7 @@ public class GlideImgManager {
                     .thumbnail(0.1f)
                     .placeholder(R.mipmap.shop_adapter_empty)
                     .error(R.mipmap.shop_adapter_empty)
-                    .transform(new BitmapTransformation[]{new CenterCrop(UIUtils.getContext()), new GlideCircleRTransform(UIUtils.getContext(), 10)})
+                    .transform(new CenterCrop(UIUtils.getContext()), new GlideCircleRTransform(UIUtils.getContext(), 10))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(iv);
         }
@@ -71,7 +70,7 @@ public class GlideImgManager {
                     .placeholder(R.mipmap.shop_adapter_empty2)
                     .thumbnail(0.1f)
                     .error(R.mipmap.shop_adapter_empty2)
-                    .transform(new BitmapTransformation[]{new GlideCircleTransform(UIUtils.getContext())}).into(iv);
+                    .transform(new GlideCircleTransform(UIUtils.getContext())).into(iv);
         } else if (1 == tag) {
             // Same as glideLoader(url, iv, 1) except for the placeholder and error drawable.
             Glide.with(UIUtils.getContext())
@@ -81,7 +80,7 @@ public class GlideImgManager {
                     .thumbnail(0.1f)
                     .placeholder(R.mipmap.shop_adapter_empty3)
                     .error(R.mipmap.shop_adapter_empty3)
-                    .transform(new BitmapTransformation[]{new CenterCrop(UIUtils.getContext()), new GlideCircleRTransform(UIUtils.getContext(), 10)})
+                    .transform(new CenterCrop(UIUtils.getContext()), new GlideCircleRTransform(UIUtils.getContext(), 10))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(iv);
         }
@@ -100,8 +99,8 @@ public class GlideImgManager {
                 .thumbnail(0.1f)
                 .placeholder(R.mipmap.shop_adapter_empty)
                 .error(R.mipmap.shop_adapter_empty)
-                .transform(new BitmapTransformation[]{new CenterCrop(UIUtils.getContext()),
-                        new GlideCircleRTransform(UIUtils.getContext(), 10)})
+                .transform(new CenterCrop(UIUtils.getContext()),
+                        new GlideCircleRTransform(UIUtils.getContext(), 10))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(iv);
     }
