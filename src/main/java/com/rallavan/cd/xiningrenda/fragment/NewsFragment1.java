@@ -247,9 +247,7 @@ public class NewsFragment1 extends Fragment implements BannderMode.onBannerBack,
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             try {
-                boolean isTrue = false;
-                isTrue = parseListJson(msg.obj.toString());
-                if (isTrue) {
+                if (parseListJson(msg.obj.toString())) {
                     adapter.upData(newsList);
                     adapter.notifyDataSetChanged();
                     // For example, with total 25 and 20 loaded, load-more stays on. At 25 of 25 it
@@ -277,7 +275,7 @@ public class NewsFragment1 extends Fragment implements BannderMode.onBannerBack,
      * that case the list may already have been cleared.
      */
     private boolean parseListJson(String success) {
-        boolean isTrue = false;
+        boolean result = false;
         if (loadWay == 2 || loadWay == 0) {
             nowNewsSize = 0;
             if (newsList.size() > 0) {
@@ -295,12 +293,11 @@ public class NewsFragment1 extends Fragment implements BannderMode.onBannerBack,
             newsList.addAll(JSON.parseArray(data.toString(), News.class));
             // For example, a first page of 10 gives 10, and one load-more of 10 more gives 20.
             nowNewsSize = nowNewsSize + data.length();
-            // isTrue is still false at this point, so this always sets it to true.
-            isTrue = isTrue ? isTrue : !isTrue;
+            result = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return isTrue;
+        return result;
     }
 
     /**

@@ -163,9 +163,7 @@ public class NewsFragment2 extends Fragment implements NewsListMode.NewsListBack
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             try {
-                boolean isTrue = false;
-                isTrue = parseListJson(msg.obj.toString());
-                if (isTrue) {
+                if (parseListJson(msg.obj.toString())) {
                     adapter.upData(newsList);
                     adapter.notifyDataSetChanged();
                     if (nowNewsSize < totalNewsSize) {
@@ -190,7 +188,7 @@ public class NewsFragment2 extends Fragment implements NewsListMode.NewsListBack
      * NumberFormatException from total fails the parse like bad JSON.
      */
     private boolean parseListJson(String success) {
-        boolean isTrue = false;
+        boolean result = false;
         if (loadWay == 2 || loadWay == 0) {
             nowNewsSize = 0;
             if (newsList.size() > 0) {
@@ -206,11 +204,11 @@ public class NewsFragment2 extends Fragment implements NewsListMode.NewsListBack
             newsList.addAll(JSON.parseArray(data.toString(), News.class));
             // For example, pages of 10 give 10, then 20, then 30, until total is reached.
             nowNewsSize = nowNewsSize + data.length();
-            isTrue = isTrue ? isTrue : !isTrue;
+            result = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return isTrue;
+        return result;
     }
 
     /**
