@@ -181,13 +181,13 @@ public class NewsFragment6 extends Fragment implements NewsListMode.NewsListBack
 
     /**
      * 解析新闻列表，刷新或首次加载时先清空旧数据
-     * @param suc 接口返回的 JSON
+     * @param response 接口返回的 JSON
      * @return 解析是否成功
      */
-    private boolean parseListJson(String suc){
+    private boolean parseListJson(String response){
         // The list is cleared before parsing. A refresh whose response fails to parse therefore
         // leaves the list empty.
-        boolean issuc=false;
+        boolean result=false;
         if (loadWay==2||loadWay==0){
             nowNewsSize=0;
             if (newsList.size()>0){
@@ -196,20 +196,20 @@ public class NewsFragment6 extends Fragment implements NewsListMode.NewsListBack
             }
         }
         try {
-            JSONObject object1=new JSONObject(suc);
-            JSONObject object2=object1.getJSONObject("body");
+            JSONObject jsonObject=new JSONObject(response);
+            JSONObject body=jsonObject.getJSONObject("body");
             // "total" is read as a string and converted. A non-numeric value throws
             // NumberFormatException, which fails the parse like bad JSON.
-            totalNewsSize=Integer.valueOf(object2.getString("total"));
-            JSONArray array=object2.getJSONArray("data");
+            totalNewsSize=Integer.valueOf(body.getString("total"));
+            JSONArray array=body.getJSONArray("data");
             newsList.addAll(JSON.parseArray(array.toString(),News.class));
             // Counts the items received on this page, with no check for duplicates.
             nowNewsSize+=array.length();
-            issuc=true;
+            result=true;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return issuc;
+        return result;
     }
 
     @Override
