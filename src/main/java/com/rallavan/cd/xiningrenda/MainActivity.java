@@ -258,8 +258,8 @@ public class MainActivity extends BaseActivity2 implements MoblieApMode.MobileAp
         LogUtil.i("info", "----------手机版本更新=" + response);
         try {
             JSONObject jsonObject = new JSONObject(response);
-            uploadUrl = jsonObject.getJSONObject("body").getString("apkpath");
-            if (!StringUtils.isEmpty(uploadUrl)) {
+            apkPath = jsonObject.getJSONObject("body").getString("apkpath");
+            if (!StringUtils.isEmpty(apkPath)) {
                 checkVersion();
             }
 
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity2 implements MoblieApMode.MobileAp
     /**
      * Set by mobileApkSuccess before checkVersion reads it in the dialog's update button.
      */
-    String uploadUrl = "";
+    String apkPath = "";
 
     /**
      * Shows a network-type toast, then an update dialog that cannot be dismissed by back or
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity2 implements MoblieApMode.MobileAp
                         m_progressDlg.setMessage("请稍候...");
                         m_progressDlg.show();
                         // Runs on a worker thread because OkHttp's execute() blocks.
-                        new Thread(new MainActivity.DownloadApk(m_progressDlg, uploadUrl)).start();
+                        new Thread(new MainActivity.DownloadApk(m_progressDlg, apkPath)).start();
                     }
                 }).setNegativeButton("暂不更新",
                         new DialogInterface.OnClickListener() {
