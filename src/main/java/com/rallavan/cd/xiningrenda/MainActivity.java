@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity2 implements MoblieApMode.MobileAp
                         m_progressDlg.setMessage("请稍候...");
                         m_progressDlg.show();
                         // Runs on a worker thread because OkHttp's execute() blocks.
-                        new Thread(new MainActivity.DownloadApk(m_progressDlg, apkPath)).start();
+                        new Thread(new DownloadApk(m_progressDlg, apkPath)).start();
                     }
                 }).setNegativeButton("暂不更新",
                         new DialogInterface.OnClickListener() {
