@@ -17,11 +17,11 @@ import retrofit2.http.POST;
 import rx.Observable;
 
 /**
- * Sends the version name to the update-check endpoint and hands the raw response to MobileApkBack.
+ * Sends the version code to the update-check endpoint and hands the raw response to MobileApkBack.
  */
 public class MoblieApMode extends BaseDataMode {
 
-    private String vername;
+    private String versionCode;
 
     private MobileApkBack mobileApkBack;
 
@@ -29,9 +29,9 @@ public class MoblieApMode extends BaseDataMode {
         this.mobileApkBack = mobileApkBack;
     }
 
-    public MoblieApMode(Context mContext, String vername) {
+    public MoblieApMode(Context mContext, String versionCode) {
         super(mContext);
-        this.vername = vername;
+        this.versionCode = versionCode;
     }
 
     @Override
@@ -42,9 +42,9 @@ public class MoblieApMode extends BaseDataMode {
 
     @Override
     public void setParmarMap(Map<String, String> map) {
-        // The server reads the version under "nversion". A null version name becomes a null
+        // The server reads the version under "nversion". A null version code becomes a null
         // @FieldMap value, which Retrofit rejects.
-        map.put("nversion", vername);
+        map.put("nversion", versionCode);
         LogUtil.i("info", "---------版本更新=" + map.toString());
     }
 
