@@ -41,13 +41,13 @@ public class NewsPagerAdapter extends PagerAdapter {
         notifyDataSetChanged();
     }
 
-    public void addAll(List<BannerBean> poorPeoples){
-        list.addAll(poorPeoples);
+    public void addAll(List<BannerBean> banners){
+        list.addAll(banners);
         notifyDataSetChanged();
     }
-    public void repleace(List<BannerBean> poorPeoples){
+    public void repleace(List<BannerBean> banners){
         list.clear();
-        list.addAll(poorPeoples);
+        list.addAll(banners);
         notifyDataSetChanged();
     }
 
@@ -67,11 +67,11 @@ public class NewsPagerAdapter extends PagerAdapter {
         final int finalPosition = position % list.size();
         BannerBean bannerBean = list.get(finalPosition);
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_news_pager, container, false);
-        ImageView personAvatter = (ImageView) view.findViewById(R.id.item_viewpager_img);
-        TextView tvName = (TextView) view.findViewById(R.id.home_tv_shadow1);
-        tvName.getBackground().setAlpha(140);
-        tvName.setText(bannerBean.getTitle());
-        GlideImgManager.glideLoader(bannerBean.getImageurl(),personAvatter);
+        ImageView imgBanner = (ImageView) view.findViewById(R.id.item_viewpager_img);
+        TextView tvTitle = (TextView) view.findViewById(R.id.home_tv_shadow1);
+        tvTitle.getBackground().setAlpha(140);
+        tvTitle.setText(bannerBean.getTitle());
+        GlideImgManager.glideLoader(bannerBean.getImageurl(),imgBanner);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
