@@ -174,10 +174,9 @@ public class ShareTo {
                 .getString(R.string.weibosdk_demo_app_url);
         // The template receives the page text first and the app URL second. Swapping them changes
         // where each appears.
-        String result = String.format(
+        return String.format(
                 context.getString(R.string.weibosdk_demo_share_webpage_template),
                 context.getString(R.string.weibosdk_demo_share_webpage), format);
-        return result;
     }
 
     /**
@@ -210,8 +209,7 @@ public class ShareTo {
      */
     public Tencent qQfenxiang(Context context) {
         // Returns a new instance and leaves the mTencent field unchanged.
-        Tencent mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", context.getApplicationContext());
-        return mTencent;
+        return Tencent.createInstance("YOUR_QQ_APP_ID", context.getApplicationContext());
     }
 
     /**
@@ -347,12 +345,10 @@ public class ShareTo {
      * 微信分享
      */
     public static IWXAPI wXfenxiang(Context context) {
-        IWXAPI instance;
         // Static, and builds a registered instance separate from the wxApi field.
         IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", true);
         api.registerApp("YOUR_WX_APP_ID");
-        instance = api;
-        return instance;
+        return api;
     }
 
     private void weiXinFx(int flag, final Context context, String title, String content, String baseUrl, String imgUrl) {
