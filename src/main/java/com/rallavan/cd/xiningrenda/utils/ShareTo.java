@@ -170,13 +170,13 @@ public class ShareTo {
      * @return 分享的文本模板
      */
     private String getSharedText(Context context) {
-        String format = context
+        String appUrl = context
                 .getString(R.string.weibosdk_demo_app_url);
         // The template receives the page text first and the app URL second. Swapping them changes
         // where each appears.
         return String.format(
                 context.getString(R.string.weibosdk_demo_share_webpage_template),
-                context.getString(R.string.weibosdk_demo_share_webpage), format);
+                context.getString(R.string.weibosdk_demo_share_webpage), appUrl);
     }
 
     /**
@@ -215,13 +215,13 @@ public class ShareTo {
     /**
      * 分享到QQ好友
      *
-     * @param my
+     * @param activity
      * @param title
      * @param content
      * @param baseUrl
      * @param imgUrl
      */
-    public void qqhy(Activity my, BaseUiListener listener, String title, String content, String baseUrl, String imgUrl) {
+    public void qqhy(Activity activity, BaseUiListener listener, String title, String content, String baseUrl, String imgUrl) {
         Bundle bundle = new Bundle();
         // Keys and values are those read by the Tencent SDK share call. The listener argument is
         // not the one passed to shareToQQ.
@@ -231,7 +231,7 @@ public class ShareTo {
         bundle.putString("targetUrl", baseUrl);
         bundle.putString("imageUrl", imgUrl);
         bundle.putString("appName", "示例应用");
-        mTencent.shareToQQ(my, bundle, new BaseUiListener());
+        mTencent.shareToQQ(activity, bundle, new BaseUiListener());
     }
 
     /**
@@ -330,9 +330,9 @@ public class ShareTo {
     /**
      * 设置微博分享回调
      */
-    public void setWeiboShare(IWeiboHandler.Response respnse, Intent intent) {
+    public void setWeiboShare(IWeiboHandler.Response response, Intent intent) {
         // Requires wBfenxiang to have run first, otherwise mWeiboShareAPI is null.
-        mWeiboShareAPI.handleWeiboResponse(intent, respnse);
+        mWeiboShareAPI.handleWeiboResponse(intent, response);
     }
 
 
