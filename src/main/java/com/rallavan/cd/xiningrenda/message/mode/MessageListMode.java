@@ -38,8 +38,7 @@ public class MessageListMode extends BaseDataMode {
 
     @Override
     public void setParmarMap(Map<String, String> map) {
-        String toke = SharedPfUtils.getDatas(mContext, "user_login_file", 0, "token");
-        map.put("token", toke);
+        map.put("token", SharedPfUtils.getDatas(mContext, "user_login_file", 0, "token"));
     }
 
     @Override
