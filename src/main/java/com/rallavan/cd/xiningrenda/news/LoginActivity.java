@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity3 implements LoginMode.LogonBack{
     }
 
     public boolean getValue() {
-        boolean b = false;
+        boolean valid = false;
 
         edtInputNum.setError(null);
         edtInputNum.clearFocus();
@@ -99,10 +99,10 @@ public class LoginActivity extends BaseActivity3 implements LoginMode.LogonBack{
                 edtInputPas.setError("请填写您的密码");
                 edtInputPas.requestFocus();
             }else{
-                b = true;
+                valid = true;
             }
         }
-        return b;
+        return valid;
     }
 
     @Override
