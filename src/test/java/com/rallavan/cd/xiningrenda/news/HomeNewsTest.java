@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the home tab's news pages, the banner, and each list's refresh, load more and row kinds. */
+/** The home tab's news pages, the banner, and each list's refresh, load more and row kinds. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: the launcher, and logging in. */
+/** The launcher, and logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

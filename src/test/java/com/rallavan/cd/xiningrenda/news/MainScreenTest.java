@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Jobs 3 and 4: the main screen's tabs, and the update check with the rule it rests on. */
+/** The main screen's tabs, and the update check with the rule it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the My tab of the main screen. */
+/** The My tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
 

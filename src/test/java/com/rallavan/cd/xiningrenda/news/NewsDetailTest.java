@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 6: a news item's detail, opened from a row and from the banner, and shared. */
+/** A news item's detail, opened from a row and from the banner, and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
 
