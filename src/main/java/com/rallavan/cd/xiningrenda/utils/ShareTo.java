@@ -72,7 +72,7 @@ public class ShareTo {
         }
 
         @Override
-        public void onComplete(Object arg0) {
+        public void onComplete(Object response) {
             LogUtil.i("info", "-------------------onComplete---");
 
 
@@ -80,7 +80,7 @@ public class ShareTo {
 
 
         @Override
-        public void onError(UiError arg0) {
+        public void onError(UiError error) {
             LogUtil.i("info", "-------------------onError---");
         }
 
