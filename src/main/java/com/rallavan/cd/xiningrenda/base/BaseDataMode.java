@@ -104,8 +104,8 @@ public abstract class BaseDataMode {
     /**
      * The request failed or the server answered other than 200.
      */
-    protected void not200Code(String s) {
-        LogUtil.i("info", "request failed: " + s);
+    protected void not200Code(String error) {
+        LogUtil.i("info", "request failed: " + error);
         ToastUtils.show("网络请求失败");
     }
 }
