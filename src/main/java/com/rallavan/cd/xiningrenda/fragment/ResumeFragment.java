@@ -170,7 +170,7 @@ public class ResumeFragment extends Fragment implements View.OnClickListener,Eva
 
     //初始化tablayout 滚动标题
     public void initTabLayout() {
-        mTabLayout.setTabMode(0);
+        mTabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
         mTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {

@@ -91,7 +91,7 @@ public class ResumeActiveActivity extends BaseActivity {
 
 
     public void initTabLayout() {
-        mTabLayout.setTabMode(0);
+        mTabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
         // Selecting a tab moves the pager to the same position. Reselecting or unselecting a tab
         // does nothing.
         mTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {

@@ -112,10 +112,10 @@ public class ResumeActiveDetailActivity2 extends BaseActivity implements ResumeD
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:
-                // The caller gets -1 (Activity.RESULT_OK) only when isLeavf is true; otherwise
-                // finish leaves the default result.
+                // The caller gets RESULT_OK only when isLeavf is true; otherwise finish leaves the
+                // default result.
                 if (isLeavf) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     finish();
