@@ -289,12 +289,12 @@ public class ResumeFragment extends Fragment implements View.OnClickListener,Eva
         // The scanned text must be JSON with an "id" field. Otherwise the JSONException is logged
         // and nothing opens.
         if (requestCode== 119&&resultCode==Activity.RESULT_OK){
-            String bundle=data.getExtras().getString("result");
+            String result=data.getExtras().getString("result");
             try {
-                JSONObject object=new JSONObject(bundle);
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("id", object.getString("id"));
-                UIControler.intentActivity(getActivity(), ScanResultActivity.class, bundle2, false);
+                JSONObject object=new JSONObject(result);
+                Bundle bundle = new Bundle();
+                bundle.putString("id", object.getString("id"));
+                UIControler.intentActivity(getActivity(), ScanResultActivity.class, bundle, false);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -379,11 +379,11 @@ public class ResumeFragment extends Fragment implements View.OnClickListener,Eva
 
 
             JSONObject object=new JSONObject(response);
-            JSONObject subject=object.getJSONObject("body");
-            JSONObject subject1=subject.getJSONObject("data");
+            JSONObject body=object.getJSONObject("body");
+            JSONObject data=body.getJSONObject("data");
             // Shows body.data.total followed by "分". A missing key is caught and the label is
             // emptied, so no other year's score stays shown.
-            tvEvaluationScore.setText(subject1.getString("total")+"分");
+            tvEvaluationScore.setText(data.getString("total")+"分");
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -69,42 +69,42 @@ public class ActiveDetailActivity2 extends BaseActivity implements ArchiveDetail
         try {
             // Expects {"body":{"data":[{...}]}} and shows only the first record. An empty array or
             // a missing object lands in the catch, leaving the layout's own text.
-            JSONObject jsonObject = new JSONObject(response).getJSONObject("body");
-            JSONArray jsonArray = jsonObject.getJSONArray("data");
-            JSONObject body = jsonArray.getJSONObject(0);
+            JSONObject body = new JSONObject(response).getJSONObject("body");
+            JSONArray data = body.getJSONArray("data");
+            JSONObject record = data.getJSONObject(0);
 
             // getString throws when a key is absent, which skips every later field while earlier
             // ones stay filled. An empty value shows the "--  --" placeholder instead.
-            if (StringUtils.isEmpty(body.getString("type"))) {
+            if (StringUtils.isEmpty(record.getString("type"))) {
                 tvActiveType.setText("--  --");
             } else {
-                tvActiveType.setText(body.getString("type"));
+                tvActiveType.setText(record.getString("type"));
             }
-            if (StringUtils.isEmpty(body.getString("title"))) {
+            if (StringUtils.isEmpty(record.getString("title"))) {
                 tvActiveName.setText("--  --");
             } else {
-                tvActiveName.setText(body.getString("title"));
+                tvActiveName.setText(record.getString("title"));
             }
-            if (StringUtils.isEmpty(body.getString("starttime"))) {
+            if (StringUtils.isEmpty(record.getString("starttime"))) {
                 tvActiveBeginTime.setText("--  --");
             } else {
-                tvActiveBeginTime.setText(body.getString("starttime"));
+                tvActiveBeginTime.setText(record.getString("starttime"));
             }
             // The server's "address" value fills the way field on this screen.
-            if (StringUtils.isEmpty(body.getString("address"))) {
+            if (StringUtils.isEmpty(record.getString("address"))) {
                 tvActiveWay.setText("--  --");
             } else {
-                tvActiveWay.setText(body.getString("address"));
+                tvActiveWay.setText(record.getString("address"));
             }
-            if (StringUtils.isEmpty(body.getString("context"))) {
+            if (StringUtils.isEmpty(record.getString("context"))) {
                 tvActiveContent.setText("--  --");
             } else {
-                tvActiveContent.setText(body.getString("context"));
+                tvActiveContent.setText(record.getString("context"));
             }
-            if (StringUtils.isEmpty(body.getString("remark"))) {
+            if (StringUtils.isEmpty(record.getString("remark"))) {
                 tvActiveContent2.setText("--  --");
             } else {
-                tvActiveContent2.setText(body.getString("remark"));
+                tvActiveContent2.setText(record.getString("remark"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -121,9 +121,9 @@ public class CreateResumeActivity extends BaseActivity implements QueryBaCodeMod
         //解析返回的数据
         try {
             JSONObject jsonObject = new JSONObject(back);
-            JSONObject j1 = jsonObject.getJSONObject("body");
-            JSONArray j2 = j1.getJSONArray("data");
-            jieList.addAll(JSON.parseArray(j2.toString(), SpinnerJie.class));
+            JSONObject body = jsonObject.getJSONObject("body");
+            JSONArray data = body.getJSONArray("data");
+            jieList.addAll(JSON.parseArray(data.toString(), SpinnerJie.class));
             SpinnerJie sp = new SpinnerJie();
             sp.setId("");
             sp.setText("请选择届");
@@ -143,9 +143,9 @@ public class CreateResumeActivity extends BaseActivity implements QueryBaCodeMod
         //解析返回的数据
         try {
             JSONObject jsonObject = new JSONObject(back);
-            JSONObject j1 = jsonObject.getJSONObject("body");
-            JSONArray j2 = j1.getJSONArray("data");
-            ciList.addAll(JSON.parseArray(j2.toString(), SpinnerJie.class));
+            JSONObject body = jsonObject.getJSONObject("body");
+            JSONArray data = body.getJSONArray("data");
+            ciList.addAll(JSON.parseArray(data.toString(), SpinnerJie.class));
             SpinnerJie sp = new SpinnerJie();
             sp.setId("");
             sp.setText("请选择次");

@@ -230,13 +230,13 @@ public class ActiveChildFragment extends Fragment implements ArchiveListMode.Arc
         }
 
         try {
-            JSONObject object2 = new JSONObject(success);
-            JSONObject object = object2.getJSONObject("body");
+            JSONObject response = new JSONObject(success);
+            JSONObject body = response.getJSONObject("body");
             // A non-numeric total or a malformed item array is caught below like a JSON error,
             // so the handler still stops both loading indicators.
-            totalNewsSize = Integer.valueOf(object.getString("total"));
+            totalNewsSize = Integer.valueOf(body.getString("total"));
 
-            JSONArray array = object.getJSONArray("date");
+            JSONArray array = body.getJSONArray("date");
             archiveLisList.addAll(JSON.parseArray(array.toString(), ArchiveLis.class));
             // nowNewsSize counts items received so far. For example, with total 25 and pages of
             // 10, 10 and 5, it reaches 25 and load-more is disabled.
