@@ -42,7 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Paged list of resume entries for one category (mParam1) and the selected year. The first page
+ * Paged list of resume entries for one category (mType) and the selected year. The first page
  * loads lazily once the fragment is both resumed and visible. Later pages load when the list is
  * scrolled to the bottom while canPull is true.
  */
@@ -50,8 +50,8 @@ public class ResumeChildFragment extends LazyLoadFragment implements ResumeListM
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    private String mParam1;
-    private String mParam2;
+    private String mType;
+    private String mSelectyear;
 
 
     private ResumeListMode resumeListMode;
@@ -126,17 +126,17 @@ public class ResumeChildFragment extends LazyLoadFragment implements ResumeListM
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
-     * @param param2 Parameter 2.
+     * @param type       category code sent to the server.
+     * @param selectyear selected year.
      * @return A new instance of fragment ResumeChildFragment.
      */
-    public static ResumeChildFragment newInstance(String param1, String param2) {
-        // Arguments go into the Bundle so they survive fragment recreation. param1 is later passed
+    public static ResumeChildFragment newInstance(String type, String selectyear) {
+        // Arguments go into the Bundle so they survive fragment recreation. type is later passed
         // to ResumeListMode.
         ResumeChildFragment fragment = new ResumeChildFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM1, type);
+        args.putString(ARG_PARAM2, selectyear);
         fragment.setArguments(args);
         return fragment;
     }
@@ -149,8 +149,8 @@ public class ResumeChildFragment extends LazyLoadFragment implements ResumeListM
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            mType = getArguments().getString(ARG_PARAM1);
+            mSelectyear = getArguments().getString(ARG_PARAM2);
 
         }
         instacne = this;
@@ -537,7 +537,7 @@ public class ResumeChildFragment extends LazyLoadFragment implements ResumeListM
             return;
         }
         // A new ResumeListMode is created every time the guard passes.
-        resumeListMode = new ResumeListMode(getActivity(), mParam1, "", ResumeFragment.instance.selectyear);
+        resumeListMode = new ResumeListMode(getActivity(), mType, "", ResumeFragment.instance.selectyear);
         resumeListMode.setResumeListBack(this);
         resumeListMode.loadData();
     }

@@ -39,8 +39,8 @@ public class ActiveChildFragment extends Fragment implements ArchiveListMode.Arc
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    private String mParam1;
-    private String mParam2;
+    private String mType;
+    private String mSelectyear;
 
     @InjectView(R.id.meet_file_listview)
     XListView mListview;
@@ -62,11 +62,11 @@ public class ActiveChildFragment extends Fragment implements ArchiveListMode.Arc
 
     private int clickPosition = 0;
 
-    public static ActiveChildFragment newInstance(String type, String cid) {
+    public static ActiveChildFragment newInstance(String type, String selectyear) {
         ActiveChildFragment fragment = new ActiveChildFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, type);
-        args.putString(ARG_PARAM2, cid);
+        args.putString(ARG_PARAM2, selectyear);
         fragment.setArguments(args);
         return fragment;
     }
@@ -78,13 +78,13 @@ public class ActiveChildFragment extends Fragment implements ArchiveListMode.Arc
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            mType = getArguments().getString(ARG_PARAM1);
+            mSelectyear = getArguments().getString(ARG_PARAM2);
         }
 
         // The first request starts here, before onCreateView creates archiveLisList and the
         // adapter that the response handler uses.
-        archiveListMode = new ArchiveListMode(getActivity(), mParam1, mParam2);
+        archiveListMode = new ArchiveListMode(getActivity(), mType, mSelectyear);
         archiveListMode.setArchiveListBack(this);
         archiveListMode.loadData();
     }

@@ -45,8 +45,8 @@ public class ResumeChildFragment2 extends Fragment implements ResumeListMode.Res
     XListView mListview;
     private List<ResumeActive> resumeActiveList;
     private ResumeChildAdapter2 adapter;
-    private String mParam1;
-    private String mParam2;
+    private String mType;
+    private String mSelectyear;
 
     private ResumeListMode resumeListMode;
     private int loadWay = 0;//0第一次初始化加载1、 加载更多 2、下拉刷新
@@ -68,11 +68,11 @@ public class ResumeChildFragment2 extends Fragment implements ResumeListMode.Res
      */
     private int clickPosition = 0;
     public static ResumeChildFragment2 instacne;
-    public static ResumeChildFragment2 newInstance(String param1, String param2) {
+    public static ResumeChildFragment2 newInstance(String type, String selectyear) {
         ResumeChildFragment2 fragment = new ResumeChildFragment2();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM1, type);
+        args.putString(ARG_PARAM2, selectyear);
         fragment.setArguments(args);
         return fragment;
     }
@@ -80,13 +80,13 @@ public class ResumeChildFragment2 extends Fragment implements ResumeListMode.Res
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            mType = getArguments().getString(ARG_PARAM1);
+            mSelectyear = getArguments().getString(ARG_PARAM2);
         }
         instacne=this;
         // The first load starts here with loadWay 0, so its result replaces the list rather than
         // appending to it.
-        resumeListMode = new ResumeListMode(getActivity(), mParam1,"1",mParam2);
+        resumeListMode = new ResumeListMode(getActivity(), mType,"1",mSelectyear);
         resumeListMode.setResumeListBack(this);
         resumeListMode.loadData();
     }
