@@ -100,7 +100,7 @@ public class ActiveFilesActivity extends BaseActivity {
 
             // This adds one page per areaList entry, in list order, passing the type code and
             // year. The type name becomes the tab label.
-            viewPagerAdapter.addFragment(new ActiveChildFragment().newInstance(areaList.get(i).getCode(), year), areaList.get(i).getTypeName());
+            viewPagerAdapter.addFragment(ActiveChildFragment.newInstance(areaList.get(i).getCode(), year), areaList.get(i).getTypeName());
         }
         viewPager.setAdapter(viewPagerAdapter);
         mTabLayout.setupWithViewPager(viewPager);

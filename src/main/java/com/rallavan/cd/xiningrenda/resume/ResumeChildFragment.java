@@ -1,5 +1,6 @@
 package com.rallavan.cd.xiningrenda.resume;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -435,7 +436,7 @@ public class ResumeChildFragment extends LazyLoadFragment implements ResumeListM
         // Results refer to the row at adapter.clickPosition. Request 9 or 8 with RESULT_OK sets
         // leave status "2". Request 8 with -11 removes the row, and with -12 sets status "2". The
         // redraw goes through the handler's queue.
-        if (resultCode == getActivity().RESULT_OK && requestCode == 9) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 9) {
             LogUtil.i("info", "--------------从按钮进入请假界面----" + adapter.clickPosition);
             resumeActiveList.get(adapter.clickPosition).setLeavestatus("2");
             Message handleMsg = new Message();
@@ -445,7 +446,7 @@ public class ResumeChildFragment extends LazyLoadFragment implements ResumeListM
 
 
         //从界面进入详情再进入请假界面
-        if (resultCode == getActivity().RESULT_OK && requestCode == 8) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 8) {
             LogUtil.i("info", "--------------从界面进入详情再进入请假界面-----" + adapter.clickPosition);
             resumeActiveList.get(adapter.clickPosition).setLeavestatus("2");
             Message handleMsg = new Message();
