@@ -35,14 +35,14 @@ public class ResumeChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Holds the activity rows for a fragment. Sign-up and not-attend clicks go to
      * onSignUpClickBack, and status-change results arrive through updateStatusSuccess.
      */
-    private Context getContext;
-    private List<ResumeActive> getList;
+    private Context context;
+    private List<ResumeActive> list;
     /**
      * Row index of the last click. updateStatusSuccess edits the row at this index, so it has to
      * be set before any request whose result lands there.
      */
     public int clickPosition = 0;
-    private Fragment getActivity;
+    private Fragment fragment;
     private int type=0;  //判断是否为不参加按钮
     private onSignUpClickBack onSignUpClickBack;
 
@@ -50,10 +50,10 @@ public class ResumeChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.onSignUpClickBack = onSignUpClickBack;
     }
 
-    public ResumeChildAdapter(Context context, List<ResumeActive> resumeActiveList, Fragment activity) {
-        getContext = context;
-        getList = resumeActiveList;
-        getActivity = activity;
+    public ResumeChildAdapter(Context context, List<ResumeActive> resumeActiveList, Fragment fragment) {
+        this.context = context;
+        list = resumeActiveList;
+        this.fragment = fragment;
     }
 
     /**
@@ -61,7 +61,7 @@ public class ResumeChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * show up here.
      */
     public void udDate(List<ResumeActive> resumeActiveList) {
-        getList = resumeActiveList;
+        list = resumeActiveList;
         notifyDataSetChanged();
     }
 
@@ -70,19 +70,19 @@ public class ResumeChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * udDate, so the caller's list is emptied too.
      */
     public void clear() {
-        getList.clear();
+        list.clear();
         notifyDataSetChanged();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolder(LayoutInflater.from(getContext).inflate(R.layout.item_resume_child, viewGroup, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_resume_child, viewGroup, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
-        final ResumeActive resumeActive = getList.get(position);
+        final ResumeActive resumeActive = list.get(position);
 
         holder.tvTitel.setText(resumeActive.getType());
         holder.tvName.setText(resumeActive.getTitle());
@@ -159,32 +159,32 @@ public class ResumeChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View view) {
                 clickPosition=position;
-                Intent intent=new Intent(getContext, AskForLeaveActivity.class);
-                intent.putExtra("id",getList.get(position).getResuactiveid() );
+                Intent intent=new Intent(context, AskForLeaveActivity.class);
+                intent.putExtra("id",list.get(position).getResuactiveid() );
                 // Started from the fragment so that its onActivityResult gets request code 9. The
                 // detail screen below uses 8.
-                getActivity.startActivityForResult(intent,9);
+                fragment.startActivityForResult(intent,9);
             }
         });
         holder.liItem.setOnClickListener(new View.OnClickListener() {  //跳转
             @Override
             public void onClick(View view) {
                 clickPosition=position;
-                Intent intent=new Intent(getContext, StringUtils.isEmpty(getList.get(position).getActivemeettype()) ? ResumeActiveDetailActivity.class : ResumeActiveDetailActivity2.class);
-                intent.putExtra("id",getList.get(position).getResuactiveid() );
+                Intent intent=new Intent(context, StringUtils.isEmpty(list.get(position).getActivemeettype()) ? ResumeActiveDetailActivity.class : ResumeActiveDetailActivity2.class);
+                intent.putExtra("id",list.get(position).getResuactiveid() );
                 // The detail screen receives the raw status and leave-status strings, not the
                 // icons chosen here.
-                intent.putExtra("state", getList.get(position).getStatus());
-                intent.putExtra("leaveState",getList.get(position).getLeavestatus());
-                intent.putExtra("activemeettype",getList.get(position).getActivemeettype());
-                getActivity.startActivityForResult(intent,8);
+                intent.putExtra("state", list.get(position).getStatus());
+                intent.putExtra("leaveState",list.get(position).getLeavestatus());
+                intent.putExtra("activemeettype",list.get(position).getActivemeettype());
+                fragment.startActivityForResult(intent,8);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return getList.size();
+        return list.size();
     }
 
     /**
@@ -201,12 +201,12 @@ public class ResumeChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // list and the fragment's list are both edited at clickPosition, and both adapters
                 // are refreshed so they stay in step.
                 if (type==1){
-                    getList.remove(clickPosition);
+                    list.remove(clickPosition);
                     ResumeChildFragment.instacne.resumeActiveList.remove(clickPosition);
                     notifyDataSetChanged();
                     ResumeChildFragment.instacne.wrapper.notifyDataSetChanged();
                 }else {
-                    getList.get(clickPosition).setStatus("2");
+                    list.get(clickPosition).setStatus("2");
                     ResumeChildFragment.instacne.resumeActiveList.get(clickPosition).setStatus("2");
                     notifyDataSetChanged();
                     ResumeChildFragment.instacne.wrapper.notifyDataSetChanged();

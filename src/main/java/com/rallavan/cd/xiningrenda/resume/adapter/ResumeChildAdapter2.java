@@ -31,15 +31,15 @@ public class ResumeChildAdapter2 extends THBaseAdapter<ResumeActive> implements 
      * Position of the last clicked row. updateStatusSuccess applies the server result to this row.
      */
     public int clickPosition = 0;
-    private Fragment getActivity;
+    private Fragment fragment;
     /**
      * Set to 1 after a not-attend click and to 2 after a sign-up click. It is read when the server
      * answers.
      */
     private int type=0;  //判断是否为不参加按钮
-    public ResumeChildAdapter2(Context context, List<ResumeActive> list,Fragment activity) {
+    public ResumeChildAdapter2(Context context, List<ResumeActive> list,Fragment fragment) {
         super(context, list);
-        getActivity = activity;
+        this.fragment = fragment;
     }
     /**
      * Replaced on every click, so only the latest request is referenced here.
@@ -139,7 +139,7 @@ public class ResumeChildAdapter2 extends THBaseAdapter<ResumeActive> implements 
                 Intent intent=new Intent(getContext(), AskForLeaveActivity.class);
                 intent.putExtra("id",getList().get(position).getResuactiveid() );
                 // Started from the fragment so that its onActivityResult sees request code 9.
-                getActivity.startActivityForResult(intent,9);
+                fragment.startActivityForResult(intent,9);
             }
         });
         return convertView;
