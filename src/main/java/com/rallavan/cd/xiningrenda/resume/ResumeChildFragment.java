@@ -201,12 +201,12 @@ public class ResumeChildFragment extends LazyLoadFragment implements ResumeListM
 
         adapter.setOnSignUpClickBack(new ResumeChildAdapter.onSignUpClickBack() {
             @Override
-            public void signUpClick(int types, String id, int clicPositions) {
+            public void signUpClick(int status, String id, int position) {
                 // The type and row position are kept for updateStatusSuccess. Each click creates a
                 // new UpdateStatusMode.
-                type = types;
-                clickPosition = clicPositions;
-                updateStatusMode = new UpdateStatusMode(getActivity(), id, "" + types);
+                type = status;
+                clickPosition = position;
+                updateStatusMode = new UpdateStatusMode(getActivity(), id, "" + status);
                 updateStatusMode.setUpdateStatusBack(ResumeChildFragment.this);
                 updateStatusMode.loadData();
             }

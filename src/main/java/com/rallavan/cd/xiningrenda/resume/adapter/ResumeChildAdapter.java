@@ -238,6 +238,6 @@ public class ResumeChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public interface onSignUpClickBack{
-        void signUpClick(int pos,String id,int clickPos);
+        void signUpClick(int status,String id,int position);
     }
 }
