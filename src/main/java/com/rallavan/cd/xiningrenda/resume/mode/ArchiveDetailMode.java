@@ -20,7 +20,7 @@ import rx.Observable;
  * archiveDeailBack.
  */
 public class ArchiveDetailMode extends BaseDataMode {
-    private String type;
+    private String id;
     private String activetype;
     private ArchiveDeailBack archiveDeailBack;
 
@@ -29,11 +29,11 @@ public class ArchiveDetailMode extends BaseDataMode {
     }
 
     /**
-     * nodeids is sent under the key "id" and activetypes under "activetype".
+     * id is sent under the key "id" and activetypes under "activetype".
      */
-    public ArchiveDetailMode(Context context,String nodeids,String activetypes){
+    public ArchiveDetailMode(Context context,String id,String activetypes){
         super(context);
-        type=nodeids;
+        this.id=id;
         activetype=activetypes;
     }
     @Override
@@ -43,7 +43,7 @@ public class ArchiveDetailMode extends BaseDataMode {
     }
     @Override
     public void setParmarMap(Map<String, String> map) {
-        map.put("id", type);
+        map.put("id", id);
         map.put("activetype", activetype);
     }
     @Override

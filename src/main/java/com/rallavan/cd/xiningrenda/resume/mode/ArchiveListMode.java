@@ -32,9 +32,9 @@ public class ArchiveListMode extends BaseDataMode{
     private String selectyear;
     private ArchiveListBack archiveListBack;
 
-    public ArchiveListMode(Context context,String nodeids,String selectyears){
+    public ArchiveListMode(Context context,String type,String selectyears){
         super(context);
-        type=nodeids;
+        this.type=type;
         selectyear=selectyears;
     }
     public void setPagerNumber(int pagerNumber) {

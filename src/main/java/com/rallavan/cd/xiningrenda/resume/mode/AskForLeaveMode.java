@@ -31,12 +31,12 @@ public class AskForLeaveMode extends BaseDataMode {
     }
 
     /**
-     * nodeids is sent as "resuactiveid", leaveday as "leavedays" and leavereasons as
+     * resuactiveid is sent as "resuactiveid", leaveday as "leavedays" and leavereasons as
      * "leavereason".
      */
-    public AskForLeaveMode(Context context,String nodeids,String  leaveday,String leavereasons){
+    public AskForLeaveMode(Context context,String resuactiveid,String  leaveday,String leavereasons){
         super(context);
-        resuactiveid=nodeids;
+        this.resuactiveid=resuactiveid;
         leavedays=leaveday;
         leavereason=leavereasons;
     }

@@ -20,10 +20,10 @@ public class ResumeDetailMode extends BaseDataMode{
         this.resumeDeailBack = resumeDeailBack;
     }
 
-    private String type;
-    public ResumeDetailMode(Context context,String type) {
+    private String id;
+    public ResumeDetailMode(Context context,String id) {
         super(context);
-        this.type=type;
+        this.id=id;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class ResumeDetailMode extends BaseDataMode{
 
     @Override
     public void setParmarMap(Map<String, String> map) {
-        map.put("resuactiveid", type);
+        map.put("resuactiveid", id);
     }
 
     @Override

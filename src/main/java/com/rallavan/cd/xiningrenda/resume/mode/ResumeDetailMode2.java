@@ -20,10 +20,10 @@ public class ResumeDetailMode2 extends BaseDataMode{
         this.resumeDeailBack2 = resumeDeailBack;
     }
 
-    private String type;
-    public ResumeDetailMode2(Context context,String type) {
+    private String id;
+    public ResumeDetailMode2(Context context,String id) {
         super(context);
-        this.type=type;
+        this.id=id;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class ResumeDetailMode2 extends BaseDataMode{
 
     @Override
     public void setParmarMap(Map<String, String> map) {
-        map.put("resuactiveid", type);
+        map.put("resuactiveid", id);
     }
 
     @Override
