@@ -116,12 +116,12 @@ public class ResumeActiveDetailActivity extends BaseActivity implements ResumeDe
      * Becomes true once the leave screen returns RESULT_OK. After that, both the back icon and the
      * back key report RESULT_OK to the caller.
      */
-    private boolean isLeavf = false;
+    private boolean isLeave = false;
     @OnClick({R.id.img_back, R.id.tv_leave,R.id.btn_up, R.id.btn_next})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:
-                if(isLeavf){
+                if(isLeave){
                     setResult(RESULT_OK);
                     finish();
                 }else{
@@ -202,13 +202,13 @@ public class ResumeActiveDetailActivity extends BaseActivity implements ResumeDe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK from the leave screen counts, so a cancelled leave request leaves isLeavf
+        // Only RESULT_OK from the leave screen counts, so a cancelled leave request leaves isLeave
         // unchanged.
         if(resultCode == RESULT_OK){
             switch (requestCode){
                 case 7:
-                    isLeavf = true;
-                    LogUtil.i("info","-----------onActivityResult----"+isLeavf);
+                    isLeave = true;
+                    LogUtil.i("info","-----------onActivityResult----"+isLeave);
                     break;
             }
         }
@@ -219,7 +219,7 @@ public class ResumeActiveDetailActivity extends BaseActivity implements ResumeDe
         // Mirrors the img_back branch, so the hardware back key and the back icon report the same
         // result.
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            if(isLeavf){
+            if(isLeave){
                 setResult(RESULT_OK);
                 finish();
             }else{

@@ -58,7 +58,7 @@ public class ResumeActiveDetailActivity2 extends BaseActivity implements ResumeD
     private ResumeDetailMode2 resumeDetailMode2;
     private String state;
     private String leaveState;
-    private boolean isLeavf = false;
+    private boolean isLeave = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,9 +112,9 @@ public class ResumeActiveDetailActivity2 extends BaseActivity implements ResumeD
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:
-                // The caller gets RESULT_OK only when isLeavf is true; otherwise finish leaves the
+                // The caller gets RESULT_OK only when isLeave is true; otherwise finish leaves the
                 // default result.
-                if (isLeavf) {
+                if (isLeave) {
                     setResult(RESULT_OK);
                     finish();
                 } else {
@@ -123,10 +123,10 @@ public class ResumeActiveDetailActivity2 extends BaseActivity implements ResumeD
 
                 break;
             case R.id.tv_leave:
-                Intent you = new Intent(ResumeActiveDetailActivity2.this, AskForLeaveActivity.class);
-                you.putExtra("id", id);
+                Intent askIntent = new Intent(ResumeActiveDetailActivity2.this, AskForLeaveActivity.class);
+                askIntent.putExtra("id", id);
                 // Request code 7 tags this leave request in the result returned to this activity.
-                startActivityForResult(you, 7);
+                startActivityForResult(askIntent, 7);
                 break;
             case R.id.btn_up:
             case R.id.btn_next:
@@ -143,7 +143,7 @@ public class ResumeActiveDetailActivity2 extends BaseActivity implements ResumeD
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 7) {
-            isLeavf = true;
+            isLeave = true;
             // Set now, so the back key reports the leave too.
             setResult(RESULT_OK);
         }

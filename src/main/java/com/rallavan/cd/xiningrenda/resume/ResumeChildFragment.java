@@ -98,7 +98,7 @@ public class ResumeChildFragment extends LazyLoadFragment implements ResumeListM
     /**
      * Static handle to the most recently created fragment. Each onCreate overwrites it.
      */
-    public static ResumeChildFragment instacne;
+    public static ResumeChildFragment instance;
     private boolean isPrepared;//fragment 首次加载请求数据isVisible 是否显示
     private boolean mHasLoadedOnce = false;
 
@@ -154,7 +154,7 @@ public class ResumeChildFragment extends LazyLoadFragment implements ResumeListM
             mSelectyear = getArguments().getString(ARG_PARAM2);
 
         }
-        instacne = this;
+        instance = this;
     }
 
     @Override

@@ -39,16 +39,16 @@ public class ResumeActiveAdapter extends THBaseAdapter<ArchiveLis> {
             if (archiveLis.getTypevalue().equals("5")) {
                 // The trailing spaces are part of the label text, and removing them changes its
                 // width next to the other labels.
-                viewHolder.mTvTielteName.setText("联系人员        ");
+                viewHolder.mTvTitleName.setText("联系人员        ");
             } else {
-                viewHolder.mTvTielteName.setText("履职活动名称");
+                viewHolder.mTvTitleName.setText("履职活动名称");
             }
             viewHolder.tvName.setText(archiveLis.getTitle());
             viewHolder.tvTime.setText(archiveLis.getStarttime());
             if (archiveLis.getTypevalue().equals("5")) {
-                viewHolder.mTvTitleTiem.setText("联系时间        ");
+                viewHolder.mTvTitleTime.setText("联系时间        ");
             } else {
-                viewHolder.mTvTitleTiem.setText("活动开始时间");
+                viewHolder.mTvTitleTime.setText("活动开始时间");
             }
             if (archiveLis.getTypevalue().equals("5")) {
                 viewHolder.mTvTitleAddress.setText("联系方式        ");
@@ -90,17 +90,17 @@ public class ResumeActiveAdapter extends THBaseAdapter<ArchiveLis> {
 
     class ViewHolder1 {
         private TextView tvName, tvTime, tvAddress;
-        private TextView mTvTitleTiem;
+        private TextView mTvTitleTime;
         private TextView mTvTitleAddress;
-        private TextView mTvTielteName;
+        private TextView mTvTitleName;
 
         public ViewHolder1(View view) {
             tvName = view.findViewById(R.id.tv_activeName);
             tvTime = view.findViewById(R.id.tv_activeTime);
             tvAddress = view.findViewById(R.id.tv_activeAddress);
-            mTvTitleTiem = view.findViewById(R.id.tv_title_time);
+            mTvTitleTime = view.findViewById(R.id.tv_title_time);
             mTvTitleAddress = view.findViewById(R.id.tv_title_address);
-            mTvTielteName = view.findViewById(R.id.tv_name_title);
+            mTvTitleName = view.findViewById(R.id.tv_name_title);
         }
     }
 }

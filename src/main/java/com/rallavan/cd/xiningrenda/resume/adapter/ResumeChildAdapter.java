@@ -202,14 +202,14 @@ public class ResumeChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // are refreshed so they stay in step.
                 if (type==1){
                     list.remove(clickPosition);
-                    ResumeChildFragment.instacne.resumeActiveList.remove(clickPosition);
+                    ResumeChildFragment.instance.resumeActiveList.remove(clickPosition);
                     notifyDataSetChanged();
-                    ResumeChildFragment.instacne.wrapper.notifyDataSetChanged();
+                    ResumeChildFragment.instance.wrapper.notifyDataSetChanged();
                 }else {
                     list.get(clickPosition).setStatus("2");
-                    ResumeChildFragment.instacne.resumeActiveList.get(clickPosition).setStatus("2");
+                    ResumeChildFragment.instance.resumeActiveList.get(clickPosition).setStatus("2");
                     notifyDataSetChanged();
-                    ResumeChildFragment.instacne.wrapper.notifyDataSetChanged();
+                    ResumeChildFragment.instance.wrapper.notifyDataSetChanged();
                 }
             }
             ToastUtils.show(jsonObject.getString("message"));

@@ -67,7 +67,7 @@ public class ResumeChildFragment2 extends Fragment implements ResumeListMode.Res
      * returns.
      */
     private int clickPosition = 0;
-    public static ResumeChildFragment2 instacne;
+    public static ResumeChildFragment2 instance;
     public static ResumeChildFragment2 newInstance(String type, String selectyear) {
         ResumeChildFragment2 fragment = new ResumeChildFragment2();
         Bundle args = new Bundle();
@@ -83,7 +83,7 @@ public class ResumeChildFragment2 extends Fragment implements ResumeListMode.Res
             mType = getArguments().getString(ARG_PARAM1);
             mSelectyear = getArguments().getString(ARG_PARAM2);
         }
-        instacne=this;
+        instance=this;
         // The first load starts here with loadWay 0, so its result replaces the list rather than
         // appending to it.
         resumeListMode = new ResumeListMode(getActivity(), mType,"1",mSelectyear);
@@ -162,7 +162,7 @@ public class ResumeChildFragment2 extends Fragment implements ResumeListMode.Res
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (instacne == this) instacne = null;
+        if (instance == this) instance = null;
     }
 
     @Override
