@@ -47,7 +47,7 @@ public class SelfEvaluation8Activity extends BaseActivity implements EvaluationM
      * Static handle that the form pages read year and evaluationList from, so this screen must
      * have been created before they open.
      */
-    public static SelfEvaluation8Activity insttance;
+    public static SelfEvaluation8Activity instance;
     public String year;//当前年份
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class SelfEvaluation8Activity extends BaseActivity implements EvaluationM
         StatusBarUtil.setTranslucentForImageViewInFragment(this, 0, null);
         setContentView(R.layout.activity_self_evaluation8);
         ButterKnife.inject(this);
-        insttance=this;
+        instance=this;
         // The launching intent must carry a Bundle extra named "Bundle" holding a "year" string.
         // Without that bundle this line throws.
         year=getIntent().getBundleExtra("Bundle").getString("year");

@@ -58,25 +58,25 @@ public class SelfEvaluationActivity extends BaseActivity {
         commitEvaluationList=new ArrayList<>();
         // Requires SelfEvaluation8Activity to have been created, since year and evaluationList are
         // read from its static instance.
-        year=SelfEvaluation8Activity.insttance.year;
+        year=SelfEvaluation8Activity.instance.year;
         tvCurrentYear.setText("当前年份: "+year);
-        if(SelfEvaluation8Activity.insttance.evaluationList.size()>0){
+        if(SelfEvaluation8Activity.instance.evaluationList.size()>0){
             // Entry 0 belongs to this page. Status code "2" locks both inputs, and getStatuscode
             // must not return null here.
-            if(SelfEvaluation8Activity.insttance.evaluationList.get(0).getStatuscode().equals("2")){//状态码是2不能修改
+            if(SelfEvaluation8Activity.instance.evaluationList.get(0).getStatuscode().equals("2")){//状态码是2不能修改
                 evaluationContent.setFocusable(false);
                 evaluationScore.setEnabled(false);
             }else {
                 evaluationContent.setFocusable(true);
                 evaluationScore.setEnabled(true);
             }
-            evaluationContent.setText(SelfEvaluation8Activity.insttance.evaluationList.get(0).getSelfassesscontent());
-            evaluationScore.setText(SelfEvaluation8Activity.insttance.evaluationList.get(0).getSelfassessscore());
-            tvUnitScore.setText(SelfEvaluation8Activity.insttance.evaluationList.get(0).getUnitcheckscore());
+            evaluationContent.setText(SelfEvaluation8Activity.instance.evaluationList.get(0).getSelfassesscontent());
+            evaluationScore.setText(SelfEvaluation8Activity.instance.evaluationList.get(0).getSelfassessscore());
+            tvUnitScore.setText(SelfEvaluation8Activity.instance.evaluationList.get(0).getUnitcheckscore());
             // Each loaded entry starts in its slot, so a locked page, which saves nothing, leaves
             // no gap where a later page sets or adds its own.
-            for(int i=0;i<SelfEvaluation8Activity.insttance.evaluationList.size();i++){
-                Evaluation evaluation=SelfEvaluation8Activity.insttance.evaluationList.get(i);
+            for(int i=0;i<SelfEvaluation8Activity.instance.evaluationList.size();i++){
+                Evaluation evaluation=SelfEvaluation8Activity.instance.evaluationList.get(i);
                 commitEvaluationList.add(new CommitEvaluation(evaluation.getSelfassessformid(),String.valueOf(i),
                         evaluation.getSelfassesscontent(),evaluation.getSelfassessscore(),year));
             }
@@ -90,19 +90,19 @@ public class SelfEvaluationActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_ask_leave:
-                if(SelfEvaluation8Activity.insttance.evaluationList.size()>0){
+                if(SelfEvaluation8Activity.instance.evaluationList.size()>0){
                     // A locked page skips validation and saving and goes straight to page two.
-                    if(SelfEvaluation8Activity.insttance.evaluationList.get(0).getStatuscode().equals("2")){//状态码是2不能修改
+                    if(SelfEvaluation8Activity.instance.evaluationList.get(0).getStatuscode().equals("2")){//状态码是2不能修改
                         UIControler.intentActivity(this,SelfEvaluationActivity2.class,false);
                     }else {
                         if(getValue()){//判断必填信息是否完整
                             // An existing entry keeps its form id, and the second argument "0"
                             // marks the first page. The edits are also copied back into entry 0,
                             // so returning to this page shows them.
-                            CommitEvaluation commitEvaluation=new CommitEvaluation(SelfEvaluation8Activity.insttance.evaluationList.get(0).getSelfassessformid(),
+                            CommitEvaluation commitEvaluation=new CommitEvaluation(SelfEvaluation8Activity.instance.evaluationList.get(0).getSelfassessformid(),
                                     "0",evaluationContent.getText().toString(),evaluationScore.getText().toString(),year);
-                            SelfEvaluation8Activity.insttance.evaluationList.get(0).setSelfassesscontent(evaluationContent.getText().toString());
-                            SelfEvaluation8Activity.insttance.evaluationList.get(0).setSelfassessscore(evaluationScore.getText().toString());
+                            SelfEvaluation8Activity.instance.evaluationList.get(0).setSelfassesscontent(evaluationContent.getText().toString());
+                            SelfEvaluation8Activity.instance.evaluationList.get(0).setSelfassessscore(evaluationScore.getText().toString());
                             // set replaces slot 0 when this page was saved before. On an empty
                             // list it throws, and the entry is inserted at 0 instead.
                             try {
@@ -166,10 +166,10 @@ public class SelfEvaluationActivity extends BaseActivity {
                 dialog.dismiss();
                 // A loaded entry keeps its form id and takes the edits.
                 String formid="";
-                if(SelfEvaluation8Activity.insttance.evaluationList.size()>0){
-                    formid=SelfEvaluation8Activity.insttance.evaluationList.get(0).getSelfassessformid();
-                    SelfEvaluation8Activity.insttance.evaluationList.get(0).setSelfassesscontent(evaluationContent.getText().toString());
-                    SelfEvaluation8Activity.insttance.evaluationList.get(0).setSelfassessscore(evaluationScore.getText().toString());
+                if(SelfEvaluation8Activity.instance.evaluationList.size()>0){
+                    formid=SelfEvaluation8Activity.instance.evaluationList.get(0).getSelfassessformid();
+                    SelfEvaluation8Activity.instance.evaluationList.get(0).setSelfassesscontent(evaluationContent.getText().toString());
+                    SelfEvaluation8Activity.instance.evaluationList.get(0).setSelfassessscore(evaluationScore.getText().toString());
                 }
                 CommitEvaluation commitEvaluation=new CommitEvaluation(formid,"0",evaluationContent.getText().toString(),evaluationScore.getText().toString(),year);
                 try {

@@ -50,21 +50,21 @@ public class SelfEvaluationActivity2 extends BaseActivity {
         instance=this;
         // Requires SelfEvaluation8Activity to exist, and on the no-data path
         // SelfEvaluationActivity as well, since state is read from their static instances.
-        year=SelfEvaluation8Activity.insttance.year;
+        year=SelfEvaluation8Activity.instance.year;
         tvCurrentYear.setText("当前年份: "+year);
-        if(SelfEvaluation8Activity.insttance.evaluationList.size()>0){
+        if(SelfEvaluation8Activity.instance.evaluationList.size()>0){
             // Entry 1 belongs to this page, so a non-empty evaluationList must hold at least two
             // entries. Status "2" locks the inputs.
-            if(SelfEvaluation8Activity.insttance.evaluationList.get(1).getStatuscode().equals("2")){//状态码是2不能修改
+            if(SelfEvaluation8Activity.instance.evaluationList.get(1).getStatuscode().equals("2")){//状态码是2不能修改
                 evaluationContent.setFocusable(false);
                 evaluationScore.setEnabled(false);
             }else {
                 evaluationContent.setFocusable(true);
                 evaluationScore.setEnabled(true);
             }
-            evaluationContent.setText(SelfEvaluation8Activity.insttance.evaluationList.get(1).getSelfassesscontent());
-            evaluationScore.setText(SelfEvaluation8Activity.insttance.evaluationList.get(1).getSelfassessscore());
-            tvUnitScore.setText(SelfEvaluation8Activity.insttance.evaluationList.get(1).getUnitcheckscore());
+            evaluationContent.setText(SelfEvaluation8Activity.instance.evaluationList.get(1).getSelfassesscontent());
+            evaluationScore.setText(SelfEvaluation8Activity.instance.evaluationList.get(1).getSelfassessscore());
+            tvUnitScore.setText(SelfEvaluation8Activity.instance.evaluationList.get(1).getUnitcheckscore());
         }else {
             // With no loaded data, text saved earlier into slot 1 is restored. If slot 1 does not
             // exist yet, the exception is logged and the fields stay empty.
@@ -87,11 +87,11 @@ public class SelfEvaluationActivity2 extends BaseActivity {
             // of the shared list, so it reappears when this page is reopened. A locked entry is
             // left unchanged.
             case R.id.btn_up:
-                if(SelfEvaluation8Activity.insttance.evaluationList.size()>0){
-                    if(!SelfEvaluation8Activity.insttance.evaluationList.get(1).getStatuscode().equals("2")){//状态码是2不能修改
+                if(SelfEvaluation8Activity.instance.evaluationList.size()>0){
+                    if(!SelfEvaluation8Activity.instance.evaluationList.get(1).getStatuscode().equals("2")){//状态码是2不能修改
                         //保存本页的内容
-                        SelfEvaluation8Activity.insttance.evaluationList.get(1).setSelfassesscontent(evaluationContent.getText().toString());
-                        SelfEvaluation8Activity.insttance.evaluationList.get(1).setSelfassessscore(evaluationScore.getText().toString());
+                        SelfEvaluation8Activity.instance.evaluationList.get(1).setSelfassesscontent(evaluationContent.getText().toString());
+                        SelfEvaluation8Activity.instance.evaluationList.get(1).setSelfassessscore(evaluationScore.getText().toString());
                     }
                 }else {
                     //保存本页的内容
@@ -108,9 +108,9 @@ public class SelfEvaluationActivity2 extends BaseActivity {
                 finish();//返回上一界面
                 break;
             case R.id.btn_next:
-                if(SelfEvaluation8Activity.insttance.evaluationList.size()>0){
+                if(SelfEvaluation8Activity.instance.evaluationList.size()>0){
                     // A locked page moves on to the third page without saving.
-                    if(SelfEvaluation8Activity.insttance.evaluationList.get(1).getStatuscode().equals("2")){//状态码是2不能修改
+                    if(SelfEvaluation8Activity.instance.evaluationList.get(1).getStatuscode().equals("2")){//状态码是2不能修改
                         //跳转下一个
                         UIControler.intentActivity(this,SelfEvaluationActivity3.class,false);
                     }else {
@@ -118,10 +118,10 @@ public class SelfEvaluationActivity2 extends BaseActivity {
                             // Keeps the form id of the loaded entry, and "1" marks the second
                             // page. The edits are also copied into entry 1 so they show again on
                             // return.
-                            CommitEvaluation commitEvaluation=new CommitEvaluation(SelfEvaluation8Activity.insttance.evaluationList.get(1).getSelfassessformid(),
+                            CommitEvaluation commitEvaluation=new CommitEvaluation(SelfEvaluation8Activity.instance.evaluationList.get(1).getSelfassessformid(),
                                     "1",evaluationContent.getText().toString(),evaluationScore.getText().toString(),year);
-                            SelfEvaluation8Activity.insttance.evaluationList.get(1).setSelfassesscontent(evaluationContent.getText().toString());
-                            SelfEvaluation8Activity.insttance.evaluationList.get(1).setSelfassessscore(evaluationScore.getText().toString());
+                            SelfEvaluation8Activity.instance.evaluationList.get(1).setSelfassesscontent(evaluationContent.getText().toString());
+                            SelfEvaluation8Activity.instance.evaluationList.get(1).setSelfassessscore(evaluationScore.getText().toString());
                             try {
                                 SelfEvaluationActivity.instance.commitEvaluationList.set(1,commitEvaluation);
                             }catch (Exception e){
@@ -181,10 +181,10 @@ public class SelfEvaluationActivity2 extends BaseActivity {
                 dialog.dismiss();
                 // A loaded entry keeps its form id and takes the edits.
                 String formid="";
-                if(SelfEvaluation8Activity.insttance.evaluationList.size()>0){
-                    formid=SelfEvaluation8Activity.insttance.evaluationList.get(1).getSelfassessformid();
-                    SelfEvaluation8Activity.insttance.evaluationList.get(1).setSelfassesscontent(evaluationContent.getText().toString());
-                    SelfEvaluation8Activity.insttance.evaluationList.get(1).setSelfassessscore(evaluationScore.getText().toString());
+                if(SelfEvaluation8Activity.instance.evaluationList.size()>0){
+                    formid=SelfEvaluation8Activity.instance.evaluationList.get(1).getSelfassessformid();
+                    SelfEvaluation8Activity.instance.evaluationList.get(1).setSelfassesscontent(evaluationContent.getText().toString());
+                    SelfEvaluation8Activity.instance.evaluationList.get(1).setSelfassessscore(evaluationScore.getText().toString());
                 }
                 CommitEvaluation commitEvaluation=new CommitEvaluation(formid,"1",evaluationContent.getText().toString(),evaluationScore.getText().toString(),year);
                 try {

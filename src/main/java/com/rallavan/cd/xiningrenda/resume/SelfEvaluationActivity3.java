@@ -45,7 +45,7 @@ public class SelfEvaluationActivity3 extends BaseActivity {
     /**
      * Fills the page from evaluationList when it has entries, otherwise from the draft list in
      * SelfEvaluationActivity. This page always reads index 2 of either list.
-     * SelfEvaluation8Activity.insttance must already be set, or the first read throws.
+     * SelfEvaluation8Activity.instance must already be set, or the first read throws.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,23 +58,23 @@ public class SelfEvaluationActivity3 extends BaseActivity {
         instance = this;
         // The year shown here, and stored with each entry, comes from SelfEvaluation8Activity
         // rather than from this page.
-        year = SelfEvaluation8Activity.insttance.year;
+        year = SelfEvaluation8Activity.instance.year;
         tvCurrentYear.setText("当前年份: " + year);
-        if (SelfEvaluation8Activity.insttance.evaluationList.size() > 0) {
+        if (SelfEvaluation8Activity.instance.evaluationList.size() > 0) {
             // Status code "2" makes the page read-only. Content loses focus, the score is
             // disabled, and Next neither checks nor saves.
-            if (SelfEvaluation8Activity.insttance.evaluationList.get(2).getStatuscode().equals("2")) {
+            if (SelfEvaluation8Activity.instance.evaluationList.get(2).getStatuscode().equals("2")) {
                 evaluationContent.setFocusable(false);
                 evaluationScore.setEnabled(false);
             } else {
                 evaluationContent.setFocusable(true);
                 evaluationScore.setEnabled(true);
             }
-            evaluationContent.setText(SelfEvaluation8Activity.insttance.evaluationList.get(2).getSelfassesscontent());
-            evaluationScore.setText(SelfEvaluation8Activity.insttance.evaluationList.get(2).getSelfassessscore());
+            evaluationContent.setText(SelfEvaluation8Activity.instance.evaluationList.get(2).getSelfassesscontent());
+            evaluationScore.setText(SelfEvaluation8Activity.instance.evaluationList.get(2).getSelfassessscore());
             // The unit score is only shown for entries from evaluationList. The draft path leaves
             // it as laid out.
-            tvUnitScore.setText(SelfEvaluation8Activity.insttance.evaluationList.get(2).getUnitcheckscore());
+            tvUnitScore.setText(SelfEvaluation8Activity.instance.evaluationList.get(2).getUnitcheckscore());
         } else {
             // The draft list may hold fewer than three entries. The exception is swallowed and
             // both fields stay blank.
@@ -98,11 +98,11 @@ public class SelfEvaluationActivity3 extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_up:
-                if (SelfEvaluation8Activity.insttance.evaluationList.size() > 0) {
+                if (SelfEvaluation8Activity.instance.evaluationList.size() > 0) {
                     // A read-only entry is never written back.
-                    if (!SelfEvaluation8Activity.insttance.evaluationList.get(2).getStatuscode().equals("2")) {
-                        SelfEvaluation8Activity.insttance.evaluationList.get(2).setSelfassesscontent(evaluationContent.getText().toString());
-                        SelfEvaluation8Activity.insttance.evaluationList.get(2).setSelfassessscore(evaluationScore.getText().toString());
+                    if (!SelfEvaluation8Activity.instance.evaluationList.get(2).getStatuscode().equals("2")) {
+                        SelfEvaluation8Activity.instance.evaluationList.get(2).setSelfassesscontent(evaluationContent.getText().toString());
+                        SelfEvaluation8Activity.instance.evaluationList.get(2).setSelfassessscore(evaluationScore.getText().toString());
                     }
                 } else {
                     // A draft entry carries an empty form id and type code "2", matching its index
@@ -121,17 +121,17 @@ public class SelfEvaluationActivity3 extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_next:
-                if (SelfEvaluation8Activity.insttance.evaluationList.size() > 0) {
-                    if (SelfEvaluation8Activity.insttance.evaluationList.get(2).getStatuscode().equals("2")) {
+                if (SelfEvaluation8Activity.instance.evaluationList.size() > 0) {
+                    if (SelfEvaluation8Activity.instance.evaluationList.get(2).getStatuscode().equals("2")) {
                         UIControler.intentActivity(this, SelfEvaluationActivity4.class,false);
                     } else {
                         if (getValue()) {
                             // Reuses the form id from evaluationList, unlike the draft path, which
                             // passes an empty one. The same text is also written back into
                             // evaluationList so returning to this page shows it.
-                            CommitEvaluation commitEvaluation = new CommitEvaluation(SelfEvaluation8Activity.insttance.evaluationList.get(2).getSelfassessformid(), "2", evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);
-                            SelfEvaluation8Activity.insttance.evaluationList.get(2).setSelfassesscontent(evaluationContent.getText().toString());
-                            SelfEvaluation8Activity.insttance.evaluationList.get(2).setSelfassessscore(evaluationScore.getText().toString());
+                            CommitEvaluation commitEvaluation = new CommitEvaluation(SelfEvaluation8Activity.instance.evaluationList.get(2).getSelfassessformid(), "2", evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);
+                            SelfEvaluation8Activity.instance.evaluationList.get(2).setSelfassesscontent(evaluationContent.getText().toString());
+                            SelfEvaluation8Activity.instance.evaluationList.get(2).setSelfassessscore(evaluationScore.getText().toString());
                             try {
                                 SelfEvaluationActivity.instance.commitEvaluationList.set(2, commitEvaluation);
                             } catch (Exception e) {
@@ -194,10 +194,10 @@ public class SelfEvaluationActivity3 extends BaseActivity {
                         dialog.dismiss();
                         // A loaded entry keeps its form id and takes the edits.
                         String formid = "";
-                        if (SelfEvaluation8Activity.insttance.evaluationList.size() > 0) {
-                            formid = SelfEvaluation8Activity.insttance.evaluationList.get(2).getSelfassessformid();
-                            SelfEvaluation8Activity.insttance.evaluationList.get(2).setSelfassesscontent(evaluationContent.getText().toString());
-                            SelfEvaluation8Activity.insttance.evaluationList.get(2).setSelfassessscore(evaluationScore.getText().toString());
+                        if (SelfEvaluation8Activity.instance.evaluationList.size() > 0) {
+                            formid = SelfEvaluation8Activity.instance.evaluationList.get(2).getSelfassessformid();
+                            SelfEvaluation8Activity.instance.evaluationList.get(2).setSelfassesscontent(evaluationContent.getText().toString());
+                            SelfEvaluation8Activity.instance.evaluationList.get(2).setSelfassessscore(evaluationScore.getText().toString());
                         }
                         CommitEvaluation commitEvaluation = new CommitEvaluation(formid, "2", evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);
                         try {

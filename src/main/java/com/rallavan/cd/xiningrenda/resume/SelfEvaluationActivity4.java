@@ -50,7 +50,7 @@ public class SelfEvaluationActivity4 extends BaseActivity {
     /**
      * Fills the page from evaluationList when it has entries, otherwise from the draft list in
      * SelfEvaluationActivity. This page always reads index 3 of either list.
-     * SelfEvaluation8Activity.insttance must already be set, or reading the year throws.
+     * SelfEvaluation8Activity.instance must already be set, or reading the year throws.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,22 +71,22 @@ public class SelfEvaluationActivity4 extends BaseActivity {
         tvEvaluationContent.setText(span);
         // The year shown here, and stored with each entry, comes from SelfEvaluation8Activity
         // rather than from this page.
-        year = SelfEvaluation8Activity.insttance.year;
+        year = SelfEvaluation8Activity.instance.year;
         tvCurrentYear.setText("当前年份: " + year);
-        if (SelfEvaluation8Activity.insttance.evaluationList.size() > 0) {
+        if (SelfEvaluation8Activity.instance.evaluationList.size() > 0) {
             // Status code "2" makes the page read-only. Content loses focus, the score is
             // disabled, and Next neither checks nor saves.
-            if (SelfEvaluation8Activity.insttance.evaluationList.get(3).getStatuscode().equals("2")) {
+            if (SelfEvaluation8Activity.instance.evaluationList.get(3).getStatuscode().equals("2")) {
                 evaluationContent.setFocusable(false);
                 evaluationScore.setEnabled(false);
             } else {
                 evaluationContent.setFocusable(true);
                 evaluationScore.setEnabled(true);
             }
-            evaluationContent.setText(SelfEvaluation8Activity.insttance.evaluationList.get(3).getSelfassesscontent());
-            evaluationScore.setText(SelfEvaluation8Activity.insttance.evaluationList.get(3).getSelfassessscore());
+            evaluationContent.setText(SelfEvaluation8Activity.instance.evaluationList.get(3).getSelfassesscontent());
+            evaluationScore.setText(SelfEvaluation8Activity.instance.evaluationList.get(3).getSelfassessscore());
             // The unit score is only shown for entries from evaluationList.
-            tvUnitScore.setText(SelfEvaluation8Activity.insttance.evaluationList.get(3).getUnitcheckscore());
+            tvUnitScore.setText(SelfEvaluation8Activity.instance.evaluationList.get(3).getUnitcheckscore());
         } else {
             // The draft list may hold fewer than four entries. The exception is swallowed and both
             // fields stay blank.
@@ -111,11 +111,11 @@ public class SelfEvaluationActivity4 extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_up:
-                if (SelfEvaluation8Activity.insttance.evaluationList.size() > 0) {
+                if (SelfEvaluation8Activity.instance.evaluationList.size() > 0) {
                     // A read-only entry is never written back.
-                    if (!SelfEvaluation8Activity.insttance.evaluationList.get(3).getStatuscode().equals("2")) {
-                        SelfEvaluation8Activity.insttance.evaluationList.get(3).setSelfassesscontent(evaluationContent.getText().toString());
-                        SelfEvaluation8Activity.insttance.evaluationList.get(3).setSelfassessscore(evaluationScore.getText().toString());
+                    if (!SelfEvaluation8Activity.instance.evaluationList.get(3).getStatuscode().equals("2")) {
+                        SelfEvaluation8Activity.instance.evaluationList.get(3).setSelfassesscontent(evaluationContent.getText().toString());
+                        SelfEvaluation8Activity.instance.evaluationList.get(3).setSelfassessscore(evaluationScore.getText().toString());
                     }
                 } else {
                     // A draft entry carries an empty form id and type code "3", matching its index
@@ -134,17 +134,17 @@ public class SelfEvaluationActivity4 extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_next:
-                if (SelfEvaluation8Activity.insttance.evaluationList.size() > 0) {
-                    if (SelfEvaluation8Activity.insttance.evaluationList.get(3).getStatuscode().equals("2")) {
+                if (SelfEvaluation8Activity.instance.evaluationList.size() > 0) {
+                    if (SelfEvaluation8Activity.instance.evaluationList.get(3).getStatuscode().equals("2")) {
                         UIControler.intentActivity(this, SelfEvaluationActivity5.class,false);
                     } else {
                         if (getValue()) {
                             // Reuses the form id from evaluationList, unlike the draft path, which
                             // passes an empty one. The same text is written back into
                             // evaluationList so returning here shows it.
-                            CommitEvaluation commitEvaluation = new CommitEvaluation(SelfEvaluation8Activity.insttance.evaluationList.get(3).getSelfassessformid(), "3", evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);
-                            SelfEvaluation8Activity.insttance.evaluationList.get(3).setSelfassesscontent(evaluationContent.getText().toString());
-                            SelfEvaluation8Activity.insttance.evaluationList.get(3).setSelfassessscore(evaluationScore.getText().toString());
+                            CommitEvaluation commitEvaluation = new CommitEvaluation(SelfEvaluation8Activity.instance.evaluationList.get(3).getSelfassessformid(), "3", evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);
+                            SelfEvaluation8Activity.instance.evaluationList.get(3).setSelfassesscontent(evaluationContent.getText().toString());
+                            SelfEvaluation8Activity.instance.evaluationList.get(3).setSelfassessscore(evaluationScore.getText().toString());
                             try {
                                 SelfEvaluationActivity.instance.commitEvaluationList.set(3, commitEvaluation);
                             } catch (Exception e) {
@@ -207,10 +207,10 @@ public class SelfEvaluationActivity4 extends BaseActivity {
                         dialog.dismiss();
                         // A loaded entry keeps its form id and takes the edits.
                         String formid = "";
-                        if (SelfEvaluation8Activity.insttance.evaluationList.size() > 0) {
-                            formid = SelfEvaluation8Activity.insttance.evaluationList.get(3).getSelfassessformid();
-                            SelfEvaluation8Activity.insttance.evaluationList.get(3).setSelfassesscontent(evaluationContent.getText().toString());
-                            SelfEvaluation8Activity.insttance.evaluationList.get(3).setSelfassessscore(evaluationScore.getText().toString());
+                        if (SelfEvaluation8Activity.instance.evaluationList.size() > 0) {
+                            formid = SelfEvaluation8Activity.instance.evaluationList.get(3).getSelfassessformid();
+                            SelfEvaluation8Activity.instance.evaluationList.get(3).setSelfassesscontent(evaluationContent.getText().toString());
+                            SelfEvaluation8Activity.instance.evaluationList.get(3).setSelfassessscore(evaluationScore.getText().toString());
                         }
                         CommitEvaluation commitEvaluation = new CommitEvaluation(formid, "3", evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);
                         try {

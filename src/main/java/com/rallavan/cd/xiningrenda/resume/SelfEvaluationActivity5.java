@@ -25,7 +25,7 @@ import com.rallavan.cd.xiningrenda.utils.UIControler;
 
 /**
  * Step five of the self-evaluation flow: edits list index 4 (built with code "4") and leads on to
- * SelfEvaluationActivity6. The mode depends on SelfEvaluation8Activity.insttance.evaluationList:
+ * SelfEvaluationActivity6. The mode depends on SelfEvaluation8Activity.instance.evaluationList:
  * when it has entries a loaded evaluation is edited, otherwise a draft is kept in
  * SelfEvaluationActivity.instance.commitEvaluationList.
  */
@@ -68,26 +68,26 @@ public class SelfEvaluationActivity5 extends BaseActivity {
         tvEvaluationContent.setText(span);
 
         // 测评年份取自SelfEvaluation8Activity
-        year = SelfEvaluation8Activity.insttance.year;
-        // SelfEvaluation8Activity.insttance must already be set before this screen opens. Its year
+        year = SelfEvaluation8Activity.instance.year;
+        // SelfEvaluation8Activity.instance must already be set before this screen opens. Its year
         // goes into every CommitEvaluation built here.
         tvCurrentYear.setText("当前年份: " + year);
         // A non-empty list means an evaluation was loaded, and it must then hold at least five
         // items because index 4 is read with no bounds check.
-        if(SelfEvaluation8Activity.insttance.evaluationList.size() > 0){
+        if(SelfEvaluation8Activity.instance.evaluationList.size() > 0){
             // Status code "2" locks the item: the content field stops taking focus, the score
             // field is disabled, and both buttons later skip saving.
-            if(SelfEvaluation8Activity.insttance.evaluationList.get(4).getStatuscode().equals("2")){
+            if(SelfEvaluation8Activity.instance.evaluationList.get(4).getStatuscode().equals("2")){
                 evaluationContent.setFocusable(false);
                 evaluationScore.setEnabled(false);
             } else {
                 evaluationContent.setFocusable(true);
                 evaluationScore.setEnabled(true);
             }
-            evaluationContent.setText(SelfEvaluation8Activity.insttance.evaluationList.get(4).getSelfassesscontent());
-            evaluationScore.setText(SelfEvaluation8Activity.insttance.evaluationList.get(4).getSelfassessscore());
+            evaluationContent.setText(SelfEvaluation8Activity.instance.evaluationList.get(4).getSelfassesscontent());
+            evaluationScore.setText(SelfEvaluation8Activity.instance.evaluationList.get(4).getSelfassessscore());
             // The unit check score is shown only in edit mode; a new evaluation leaves it blank.
-            tvUnitScore.setText(SelfEvaluation8Activity.insttance.evaluationList.get(4).getUnitcheckscore());
+            tvUnitScore.setText(SelfEvaluation8Activity.instance.evaluationList.get(4).getUnitcheckscore());
         } else {
             // For a new evaluation, a draft saved earlier at index 4 is restored. On a first visit
             // the list is shorter, get throws, and the fields stay empty.
@@ -109,10 +109,10 @@ public class SelfEvaluationActivity5 extends BaseActivity {
             case R.id.btn_up:
                 // Going back saves without checking for empty fields. Edits go into the loaded
                 // item unless it is locked, or into the draft list.
-                if(SelfEvaluation8Activity.insttance.evaluationList.size() > 0){
-                    if(!SelfEvaluation8Activity.insttance.evaluationList.get(4).getStatuscode().equals("2")) {
-                        SelfEvaluation8Activity.insttance.evaluationList.get(4).setSelfassesscontent(evaluationContent.getText().toString());
-                        SelfEvaluation8Activity.insttance.evaluationList.get(4).setSelfassessscore(evaluationScore.getText().toString());
+                if(SelfEvaluation8Activity.instance.evaluationList.size() > 0){
+                    if(!SelfEvaluation8Activity.instance.evaluationList.get(4).getStatuscode().equals("2")) {
+                        SelfEvaluation8Activity.instance.evaluationList.get(4).setSelfassesscontent(evaluationContent.getText().toString());
+                        SelfEvaluation8Activity.instance.evaluationList.get(4).setSelfassessscore(evaluationScore.getText().toString());
                     }
                 } else {
                     CommitEvaluation commitEvaluation = new CommitEvaluation("", "4",
@@ -130,9 +130,9 @@ public class SelfEvaluationActivity5 extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_next:
-                if(SelfEvaluation8Activity.insttance.evaluationList.size() > 0){
+                if(SelfEvaluation8Activity.instance.evaluationList.size() > 0){
                     // A locked item moves on without saving; break leaves the switch.
-                    if(SelfEvaluation8Activity.insttance.evaluationList.get(4).getStatuscode().equals("2")){
+                    if(SelfEvaluation8Activity.instance.evaluationList.get(4).getStatuscode().equals("2")){
                         UIControler.intentActivity(this, SelfEvaluationActivity6.class, false);
                         break;
                     }
@@ -140,10 +140,10 @@ public class SelfEvaluationActivity5 extends BaseActivity {
                         // The loaded item's form id is reused so the entry points at the existing
                         // record. The loaded item is updated too, so coming back shows the new
                         // text.
-                        CommitEvaluation commitEvaluation = new CommitEvaluation(SelfEvaluation8Activity.insttance.evaluationList.get(4).getSelfassessformid(), "4",
+                        CommitEvaluation commitEvaluation = new CommitEvaluation(SelfEvaluation8Activity.instance.evaluationList.get(4).getSelfassessformid(), "4",
                                 evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);
-                        SelfEvaluation8Activity.insttance.evaluationList.get(4).setSelfassesscontent(evaluationContent.getText().toString());
-                        SelfEvaluation8Activity.insttance.evaluationList.get(4).setSelfassessscore(evaluationScore.getText().toString());
+                        SelfEvaluation8Activity.instance.evaluationList.get(4).setSelfassesscontent(evaluationContent.getText().toString());
+                        SelfEvaluation8Activity.instance.evaluationList.get(4).setSelfassessscore(evaluationScore.getText().toString());
                         try {
                             SelfEvaluationActivity.instance.commitEvaluationList.set(4, commitEvaluation);
                         } catch (Exception e) {
@@ -203,10 +203,10 @@ public class SelfEvaluationActivity5 extends BaseActivity {
                 dialog.dismiss();
                 // A loaded entry keeps its form id and takes the edits.
                 String formid = "";
-                if (SelfEvaluation8Activity.insttance.evaluationList.size() > 0) {
-                    formid = SelfEvaluation8Activity.insttance.evaluationList.get(4).getSelfassessformid();
-                    SelfEvaluation8Activity.insttance.evaluationList.get(4).setSelfassesscontent(evaluationContent.getText().toString());
-                    SelfEvaluation8Activity.insttance.evaluationList.get(4).setSelfassessscore(evaluationScore.getText().toString());
+                if (SelfEvaluation8Activity.instance.evaluationList.size() > 0) {
+                    formid = SelfEvaluation8Activity.instance.evaluationList.get(4).getSelfassessformid();
+                    SelfEvaluation8Activity.instance.evaluationList.get(4).setSelfassesscontent(evaluationContent.getText().toString());
+                    SelfEvaluation8Activity.instance.evaluationList.get(4).setSelfassessscore(evaluationScore.getText().toString());
                 }
                 CommitEvaluation commitEvaluation = new CommitEvaluation(formid, "4",
                         evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);

@@ -25,7 +25,7 @@ import com.rallavan.cd.xiningrenda.utils.UIControler;
 
 /**
  * Step six of the self-evaluation flow: edits list index 5 (built with code "5") and leads on to
- * SelfEvaluationActivity7. Whether SelfEvaluation8Activity.insttance.evaluationList has entries
+ * SelfEvaluationActivity7. Whether SelfEvaluation8Activity.instance.evaluationList has entries
  * decides between editing a loaded evaluation and filling the draft list of
  * SelfEvaluationActivity.instance.
  */
@@ -66,25 +66,25 @@ public class SelfEvaluationActivity6 extends BaseActivity {
         tvEvaluationContent.setText(span);
 
         // 测评年份取自SelfEvaluation8Activity
-        year = SelfEvaluation8Activity.insttance.year;
-        // SelfEvaluation8Activity.insttance must exist before this screen opens. Its year is
+        year = SelfEvaluation8Activity.instance.year;
+        // SelfEvaluation8Activity.instance must exist before this screen opens. Its year is
         // stamped on every entry saved here.
         tvCurrentYear.setText("当前年份: " + year);
         // When an evaluation is loaded it must hold at least six items, since index 5 is read
         // directly.
-        if(SelfEvaluation8Activity.insttance.evaluationList.size() > 0){
+        if(SelfEvaluation8Activity.instance.evaluationList.size() > 0){
             // Status "2" makes the item read-only here and makes both buttons skip saving.
-            if(SelfEvaluation8Activity.insttance.evaluationList.get(5).getStatuscode().equals("2")){
+            if(SelfEvaluation8Activity.instance.evaluationList.get(5).getStatuscode().equals("2")){
                 evaluationContent.setFocusable(false);
                 evaluationScore.setEnabled(false);
             } else {
                 evaluationContent.setFocusable(true);
                 evaluationScore.setEnabled(true);
             }
-            evaluationContent.setText(SelfEvaluation8Activity.insttance.evaluationList.get(5).getSelfassesscontent());
-            evaluationScore.setText(SelfEvaluation8Activity.insttance.evaluationList.get(5).getSelfassessscore());
+            evaluationContent.setText(SelfEvaluation8Activity.instance.evaluationList.get(5).getSelfassesscontent());
+            evaluationScore.setText(SelfEvaluation8Activity.instance.evaluationList.get(5).getSelfassessscore());
             // The unit check score appears only for a loaded evaluation.
-            tvUnitScore.setText(SelfEvaluation8Activity.insttance.evaluationList.get(5).getUnitcheckscore());
+            tvUnitScore.setText(SelfEvaluation8Activity.instance.evaluationList.get(5).getUnitcheckscore());
         } else {
             // A new evaluation restores a draft from index 5 if one was saved. Otherwise get
             // throws and the fields stay empty.
@@ -106,10 +106,10 @@ public class SelfEvaluationActivity6 extends BaseActivity {
             case R.id.btn_up:
                 // Back saves unvalidated input, either into the loaded item when it is not locked
                 // or into the draft list.
-                if(SelfEvaluation8Activity.insttance.evaluationList.size() > 0){
-                    if(!SelfEvaluation8Activity.insttance.evaluationList.get(5).getStatuscode().equals("2")) {
-                        SelfEvaluation8Activity.insttance.evaluationList.get(5).setSelfassesscontent(evaluationContent.getText().toString());
-                        SelfEvaluation8Activity.insttance.evaluationList.get(5).setSelfassessscore(evaluationScore.getText().toString());
+                if(SelfEvaluation8Activity.instance.evaluationList.size() > 0){
+                    if(!SelfEvaluation8Activity.instance.evaluationList.get(5).getStatuscode().equals("2")) {
+                        SelfEvaluation8Activity.instance.evaluationList.get(5).setSelfassesscontent(evaluationContent.getText().toString());
+                        SelfEvaluation8Activity.instance.evaluationList.get(5).setSelfassessscore(evaluationScore.getText().toString());
                     }
                 } else {
                     CommitEvaluation commitEvaluation = new CommitEvaluation("", "5",
@@ -126,19 +126,19 @@ public class SelfEvaluationActivity6 extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_next:
-                if(SelfEvaluation8Activity.insttance.evaluationList.size() > 0){
+                if(SelfEvaluation8Activity.instance.evaluationList.size() > 0){
                     // A locked item goes on to step seven unsaved; return ends the handler.
-                    if(SelfEvaluation8Activity.insttance.evaluationList.get(5).getStatuscode().equals("2")){
+                    if(SelfEvaluation8Activity.instance.evaluationList.get(5).getStatuscode().equals("2")){
                         UIControler.intentActivity(this, SelfEvaluationActivity7.class, false);
                         return;
                     }
                     if(getValue()){
                         // The loaded form id is kept so the entry refers to the existing record.
                         // The loaded item is also updated for when the user comes back.
-                        CommitEvaluation commitEvaluation = new CommitEvaluation(SelfEvaluation8Activity.insttance.evaluationList.get(5).getSelfassessformid(), "5",
+                        CommitEvaluation commitEvaluation = new CommitEvaluation(SelfEvaluation8Activity.instance.evaluationList.get(5).getSelfassessformid(), "5",
                                 evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);
-                        SelfEvaluation8Activity.insttance.evaluationList.get(5).setSelfassesscontent(evaluationContent.getText().toString());
-                        SelfEvaluation8Activity.insttance.evaluationList.get(5).setSelfassessscore(evaluationScore.getText().toString());
+                        SelfEvaluation8Activity.instance.evaluationList.get(5).setSelfassesscontent(evaluationContent.getText().toString());
+                        SelfEvaluation8Activity.instance.evaluationList.get(5).setSelfassessscore(evaluationScore.getText().toString());
                         try {
                             SelfEvaluationActivity.instance.commitEvaluationList.set(5, commitEvaluation);
                         } catch (Exception e) {
@@ -194,10 +194,10 @@ public class SelfEvaluationActivity6 extends BaseActivity {
                 dialog.dismiss();
                 // A loaded entry keeps its form id and takes the edits.
                 String formid = "";
-                if (SelfEvaluation8Activity.insttance.evaluationList.size() > 0) {
-                    formid = SelfEvaluation8Activity.insttance.evaluationList.get(5).getSelfassessformid();
-                    SelfEvaluation8Activity.insttance.evaluationList.get(5).setSelfassesscontent(evaluationContent.getText().toString());
-                    SelfEvaluation8Activity.insttance.evaluationList.get(5).setSelfassessscore(evaluationScore.getText().toString());
+                if (SelfEvaluation8Activity.instance.evaluationList.size() > 0) {
+                    formid = SelfEvaluation8Activity.instance.evaluationList.get(5).getSelfassessformid();
+                    SelfEvaluation8Activity.instance.evaluationList.get(5).setSelfassesscontent(evaluationContent.getText().toString());
+                    SelfEvaluation8Activity.instance.evaluationList.get(5).setSelfassessscore(evaluationScore.getText().toString());
                 }
                 CommitEvaluation commitEvaluation = new CommitEvaluation(formid, "5",
                         evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);

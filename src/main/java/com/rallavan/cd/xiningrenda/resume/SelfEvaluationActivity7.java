@@ -63,23 +63,23 @@ public class SelfEvaluationActivity7 extends BaseActivity implements CommitEvalu
         ButterKnife.inject(this);
         instance = this;
         // SelfEvaluation8Activity must already exist, because its year and list are read here.
-        year = SelfEvaluation8Activity.insttance.year;
+        year = SelfEvaluation8Activity.instance.year;
         tvCurrentYear.setText("当前年份: " + year);
         // A non-empty evaluationList must hold at least seven entries, since slot 6 is read. When
         // it is empty, the form falls back to the local draft list.
-        if(SelfEvaluation8Activity.insttance.evaluationList.size() >0){
+        if(SelfEvaluation8Activity.instance.evaluationList.size() >0){
             // Status "2" locks the entry. Both fields become read-only and the next button refuses
             // to submit.
-            if (SelfEvaluation8Activity.insttance.evaluationList.get(6).getStatuscode().equals("2")) {
+            if (SelfEvaluation8Activity.instance.evaluationList.get(6).getStatuscode().equals("2")) {
                 evaluationContent.setFocusable(false);
                 evaluationScore.setEnabled(false);
             }else{
                 evaluationContent.setFocusable(true);
                 evaluationScore.setEnabled(true);
             }
-            evaluationContent.setText(SelfEvaluation8Activity.insttance.evaluationList.get(6).getSelfassesscontent());
-            evaluationScore.setText(SelfEvaluation8Activity.insttance.evaluationList.get(6).getSelfassessscore());
-            tvUnitScore.setText(SelfEvaluation8Activity.insttance.evaluationList.get(6).getUnitcheckscore());
+            evaluationContent.setText(SelfEvaluation8Activity.instance.evaluationList.get(6).getSelfassesscontent());
+            evaluationScore.setText(SelfEvaluation8Activity.instance.evaluationList.get(6).getSelfassessscore());
+            tvUnitScore.setText(SelfEvaluation8Activity.instance.evaluationList.get(6).getUnitcheckscore());
         }else{
             // A draft list without slot 6 throws here, and the fields stay blank.
             try {
@@ -102,10 +102,10 @@ public class SelfEvaluationActivity7 extends BaseActivity implements CommitEvalu
             case R.id.btn_up:
                 // Saves a draft without validation and leaves. A locked entry (status "2") is left
                 // untouched.
-                if (SelfEvaluation8Activity.insttance.evaluationList.size() > 0) {
-                    if(!SelfEvaluation8Activity.insttance.evaluationList.get(6).getStatuscode().equals("2")){
-                        SelfEvaluation8Activity.insttance.evaluationList.get(6).setSelfassesscontent(evaluationContent.getText().toString());
-                        SelfEvaluation8Activity.insttance.evaluationList.get(6).setSelfassessscore(evaluationScore.getText().toString());
+                if (SelfEvaluation8Activity.instance.evaluationList.size() > 0) {
+                    if(!SelfEvaluation8Activity.instance.evaluationList.get(6).getStatuscode().equals("2")){
+                        SelfEvaluation8Activity.instance.evaluationList.get(6).setSelfassesscontent(evaluationContent.getText().toString());
+                        SelfEvaluation8Activity.instance.evaluationList.get(6).setSelfassessscore(evaluationScore.getText().toString());
                     }
                 }else{
                     CommitEvaluation commitEvaluation = new CommitEvaluation("", "6", evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);
@@ -123,17 +123,17 @@ public class SelfEvaluationActivity7 extends BaseActivity implements CommitEvalu
                 finish();
                 break;
             case R.id.btn_next:
-                if (SelfEvaluation8Activity.insttance.evaluationList.size() > 0) {
-                    if (SelfEvaluation8Activity.insttance.evaluationList.get(6).getStatuscode().equals("2")) {
+                if (SelfEvaluation8Activity.instance.evaluationList.size() > 0) {
+                    if (SelfEvaluation8Activity.instance.evaluationList.get(6).getStatuscode().equals("2")) {
                         ToastManager.getInstance(this).show("提交失败", "该评价已反馈!请勿重复提交!");
                         return;
                     }
                     // Content and score are copied into evaluationList before submitting, so a
                     // return to SelfEvaluation8Activity shows the submitted text.
                     if (getValue()) {
-                        CommitEvaluation commitEvaluation = new CommitEvaluation(SelfEvaluation8Activity.insttance.evaluationList.get(6).getSelfassessformid(), "6", evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);
-                        SelfEvaluation8Activity.insttance.evaluationList.get(6).setSelfassesscontent(evaluationContent.getText().toString());
-                        SelfEvaluation8Activity.insttance.evaluationList.get(6).setSelfassessscore(evaluationScore.getText().toString());
+                        CommitEvaluation commitEvaluation = new CommitEvaluation(SelfEvaluation8Activity.instance.evaluationList.get(6).getSelfassessformid(), "6", evaluationContent.getText().toString(), evaluationScore.getText().toString(), year);
+                        SelfEvaluation8Activity.instance.evaluationList.get(6).setSelfassesscontent(evaluationContent.getText().toString());
+                        SelfEvaluation8Activity.instance.evaluationList.get(6).setSelfassessscore(evaluationScore.getText().toString());
                         try {
                             SelfEvaluationActivity.instance.commitEvaluationList.set(6, commitEvaluation);
                         } catch (Exception e) {
@@ -235,7 +235,7 @@ public class SelfEvaluationActivity7 extends BaseActivity implements CommitEvalu
                 btnNext.setText("提交成功");
                 // Closes every earlier step through its static instance. Each step screen must
                 // have been opened before this one.
-                SelfEvaluation8Activity.insttance.finish();
+                SelfEvaluation8Activity.instance.finish();
                 SelfEvaluationActivity.instance.finish();
                 SelfEvaluationActivity2.instance.finish();
                 SelfEvaluationActivity3.instance.finish();
