@@ -42,7 +42,7 @@ public class MeetFileFragment extends Fragment {
     @InjectView(R.id.choose_year)
     TextView chooseYear;
 
-    private List<MeetType> areaList;
+    private List<MeetType> meetTypeList;
 
     private MeetFilePagerAdapter viewPagerAdapter;
 
@@ -66,18 +66,18 @@ public class MeetFileFragment extends Fragment {
 
         // List order sets both tab order and page order. The first entry has an empty code and is
         // the "all meetings" tab.
-        areaList = new ArrayList<>();
+        meetTypeList = new ArrayList<>();
         mTabLayout.setTabMode(XTabLayout.MODE_FIXED);
         MeetType meetType = new MeetType("全部会议", "");
         MeetType meetType1 = new MeetType("人代会议", "1");
         MeetType meetType2 = new MeetType("常委会议", "2");
         MeetType meetType3 = new MeetType("主任会议", "3");
         MeetType meetType4 = new MeetType("其他会议", "4");
-        areaList.add(meetType);
-        areaList.add(meetType1);
-        areaList.add(meetType2);
-        areaList.add(meetType3);
-        areaList.add(meetType4);
+        meetTypeList.add(meetType);
+        meetTypeList.add(meetType1);
+        meetTypeList.add(meetType2);
+        meetTypeList.add(meetType3);
+        meetTypeList.add(meetType4);
 
 
         if (mViewpager != null) {
@@ -113,10 +113,10 @@ public class MeetFileFragment extends Fragment {
 
         // One page per meeting type, each given its code and the current year; five entries give
         // five pages.
-        for (int i = 0; i < areaList.size(); i++) {
+        for (int i = 0; i < meetTypeList.size(); i++) {
             tabFragment1 = new TabFragment1();
-            tabFragment1 = TabFragment1.newInstance(areaList.get(i).getMeetCode(), selectyear);
-            viewPagerAdapter.addFragment(tabFragment1, areaList.get(i).getMeetType());
+            tabFragment1 = TabFragment1.newInstance(meetTypeList.get(i).getMeetCode(), selectyear);
+            viewPagerAdapter.addFragment(tabFragment1, meetTypeList.get(i).getMeetType());
 
 
         }
@@ -135,12 +135,12 @@ public class MeetFileFragment extends Fragment {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
                 LogUtil.i("info", "-------------tab.getPosition()--" + tab.getPosition());
-                // Tab position equals page index because tabs and pages are built from areaList in
+                // Tab position equals page index because tabs and pages are built from meetTypeList in
                 // the same order.
                 mViewpager.setCurrentItem(tab.getPosition());
 
 
-                for (int i = 0; i < areaList.size(); i++) {
+                for (int i = 0; i < meetTypeList.size(); i++) {
 
                 }
 

@@ -43,7 +43,7 @@ public class MyMeetFileActivity extends AppCompatActivity {
     @InjectView(R.id.choose_year)
     TextView chooseYear;
     public String selectyear="";
-    private List<MeetType> areaList;
+    private List<MeetType> meetTypeList;
     private MeetFilePagerAdapter viewPagerAdapter;
     /**
      * Points at the most recently created activity; set in onCreate and cleared in its onDestroy.
@@ -57,7 +57,7 @@ public class MyMeetFileActivity extends AppCompatActivity {
        StatusBarUtil.setTranslucentForImageViewInFragment(this,0,null);
         setContentView(R.layout.activity_my_meet_file);
         ButterKnife.inject(this);
-        areaList = new ArrayList<>();
+        meetTypeList = new ArrayList<>();
         instance = this;
         mTabLayout.setTabMode(1);
         // List order is tab order; each code is passed to its TabFragment1 and each label becomes
@@ -67,11 +67,11 @@ public class MyMeetFileActivity extends AppCompatActivity {
         MeetType meetType3=new MeetType("常委会议","2");
         MeetType meetType4=new MeetType("主任会议","3");
         MeetType meetType5=new MeetType("其他会议","4");
-        areaList.add(meetType1);
-        areaList.add(meetType2);
-        areaList.add(meetType3);
-        areaList.add(meetType4);
-        areaList.add(meetType5);
+        meetTypeList.add(meetType1);
+        meetTypeList.add(meetType2);
+        meetTypeList.add(meetType3);
+        meetTypeList.add(meetType4);
+        meetTypeList.add(meetType5);
         // Tabs are built only when the pager view is present; setupViewPager must run first so the
         // tabs exist before the listener is attached.
         if (mViewpager != null) {
@@ -91,12 +91,12 @@ public class MyMeetFileActivity extends AppCompatActivity {
 
     private void setupViewPager(ViewPager viewPager) {
         viewPagerAdapter = new MeetFilePagerAdapter(getSupportFragmentManager(),this);
-        for (int i=0;i<areaList.size();i++){
+        for (int i=0;i<meetTypeList.size();i++){
             new TabFragment1();
             // Each fragment gets selectyear as it is now, which is empty on first creation; later
             // year picks reach fragments only through the broadcast.
-            tabFragment1 = TabFragment1.newInstance(areaList.get(i).getMeetCode(),selectyear);
-            viewPagerAdapter.addFragment(tabFragment1,areaList.get(i).getMeetType());
+            tabFragment1 = TabFragment1.newInstance(meetTypeList.get(i).getMeetCode(),selectyear);
+            viewPagerAdapter.addFragment(tabFragment1,meetTypeList.get(i).getMeetType());
         }
         //添加缓存页面个数
         viewPager.setOffscreenPageLimit(5);
@@ -112,7 +112,7 @@ public class MyMeetFileActivity extends AppCompatActivity {
                 LogUtil.i("info", "-------------tab.getPosition()--" + tab.getPosition());
                 // Tab position matches the pager index because both come from the same adapter.
                 mViewpager.setCurrentItem(tab.getPosition());
-                for (int i = 0; i < areaList.size(); i++) {
+                for (int i = 0; i < meetTypeList.size(); i++) {
 
                 }
             }
