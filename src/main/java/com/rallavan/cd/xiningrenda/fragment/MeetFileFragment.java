@@ -114,7 +114,6 @@ public class MeetFileFragment extends Fragment {
         // One page per meeting type, each given its code and the current year; five entries give
         // five pages.
         for (int i = 0; i < meetTypeList.size(); i++) {
-            tabFragment1 = new TabFragment1();
             tabFragment1 = TabFragment1.newInstance(meetTypeList.get(i).getMeetCode(), selectyear);
             viewPagerAdapter.addFragment(tabFragment1, meetTypeList.get(i).getMeetType());
 

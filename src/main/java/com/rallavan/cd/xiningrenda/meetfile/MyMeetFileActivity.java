@@ -59,7 +59,7 @@ public class MyMeetFileActivity extends AppCompatActivity {
         ButterKnife.inject(this);
         meetTypeList = new ArrayList<>();
         instance = this;
-        mTabLayout.setTabMode(1);
+        mTabLayout.setTabMode(XTabLayout.MODE_FIXED);
         // List order is tab order; each code is passed to its TabFragment1 and each label becomes
         // the tab title.
         MeetType meetType1=new MeetType("全部会议","");
@@ -92,7 +92,6 @@ public class MyMeetFileActivity extends AppCompatActivity {
     private void setupViewPager(ViewPager viewPager) {
         viewPagerAdapter = new MeetFilePagerAdapter(getSupportFragmentManager(),this);
         for (int i=0;i<meetTypeList.size();i++){
-            new TabFragment1();
             // Each fragment gets selectyear as it is now, which is empty on first creation; later
             // year picks reach fragments only through the broadcast.
             tabFragment1 = TabFragment1.newInstance(meetTypeList.get(i).getMeetCode(),selectyear);

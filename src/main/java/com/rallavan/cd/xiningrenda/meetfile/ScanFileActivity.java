@@ -76,7 +76,7 @@ public class ScanFileActivity extends BaseActivity implements FindFileDetailMode
         // When the result is 0, only the no-network toast is shown and nothing is loaded or
         // downloaded.
         switch (GetVersionCode.getAPNType(this)) {
-            case 0:
+            case GetVersionCode.NET_NONE:
                 ToastUtils.show("无网络");
                 break;
             default:
