@@ -41,8 +41,8 @@ public class TabFragment1 extends Fragment implements MeetListMode.MeetListBack,
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
-    private String mParam1;
-    private String mParam2;
+    private String mMeetCode;
+    private String mSelectYear;
     @InjectView(R.id.meet_file_listview)
     XListView mListview;
     /**
@@ -64,11 +64,11 @@ public class TabFragment1 extends Fragment implements MeetListMode.MeetListBack,
     public TabFragment1() {
     }
 
-    public static TabFragment1 newInstance(String param1, String param2) {
+    public static TabFragment1 newInstance(String meetCode, String selectYear) {
         TabFragment1 fragment = new TabFragment1();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM1, meetCode);
+        args.putString(ARG_PARAM2, selectYear);
         fragment.setArguments(args);
         return fragment;
     }
@@ -77,8 +77,8 @@ public class TabFragment1 extends Fragment implements MeetListMode.MeetListBack,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1,ARG_PARAM2);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            mMeetCode = getArguments().getString(ARG_PARAM1,ARG_PARAM2);
+            mSelectYear = getArguments().getString(ARG_PARAM2);
             IntentFilter intentFilter = new IntentFilter();  //过滤器
             intentFilter.addAction("com.example.BROADCAST");
             if (myBroadCastReceiver == null) {
@@ -87,14 +87,14 @@ public class TabFragment1 extends Fragment implements MeetListMode.MeetListBack,
             getContext().registerReceiver(myBroadCastReceiver, intentFilter);
             // The result comes back through MeetListSuccess, which uses meetLists and meetAdapter;
             // those are only created in onCreateView.
-            upDate(mParam2);
+            upDate(mSelectYear);
         }
     }
 
-    public void upDate(String mParam2) {
+    public void upDate(String selectYear) {
         // A new MeetListMode is built on every call, using the year passed in. Paging restarts at
         // page 1.
-        meetListMode = new MeetListMode(getActivity(),mParam1, mParam2);
+        meetListMode = new MeetListMode(getActivity(),mMeetCode, selectYear);
         loadWay = 0;
         this.mPagerNumber = 1;
         meetListMode.setPagerNumber(1);
@@ -295,10 +295,10 @@ public class TabFragment1 extends Fragment implements MeetListMode.MeetListBack,
         @Override
         public void onReceive(Context context, Intent intent) {
             LogUtil.i("info", "----------广播--onReceive--");
-            String  key= intent.getStringExtra("key");
+            String  year= intent.getStringExtra("key");
             loadWay = 0;
             mPagerNumber = 1;
-            meetListMode.setSelectyear(key);
+            meetListMode.setSelectyear(year);
             meetListMode.setPagerNumber(1);
             meetListMode.loadData();
 
