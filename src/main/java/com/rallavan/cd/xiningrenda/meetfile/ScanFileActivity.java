@@ -59,7 +59,7 @@ public class ScanFileActivity extends BaseActivity implements FindFileDetailMode
     /**
      * Raw collectionStatus from the server; the collect icon is shown only for "1".
      */
-    private String type = "";
+    private String collectStatus = "";
     LoadingDialog mDialog;
 
     @Override
@@ -90,8 +90,8 @@ public class ScanFileActivity extends BaseActivity implements FindFileDetailMode
 
     /**
      * On API 23 and up, the download waits for the storage permission request (code 120, answered
-     * by getLocationYes or getLocationNo); below that it starts at once. Call only after webUrl is
-     * set.
+     * by onStorageGranted or onStorageDenied); below that it starts at once. Call only after webUrl
+     * is set.
      */
     protected void initVariables() {
         int currentapiVersion = Integer.parseInt(android.os.Build.VERSION.SDK);
@@ -112,14 +112,14 @@ public class ScanFileActivity extends BaseActivity implements FindFileDetailMode
             JSONObject jsonObject = new JSONObject(response);
             jsonObject = jsonObject.getJSONObject("body");
             jsonObject = jsonObject.getJSONObject("data");
-            String data = jsonObject.getString("syspath");
+            String syspath = jsonObject.getString("syspath");
 
             // webUrl is set before initVariables below, so the download never uses the empty
             // default.
-            webUrl = RequestUtil.getImgUrl(data);
-            type = jsonObject.getString("collectionStatus");
-            // Any status other than "0" or "1" shows the uncollected icon, but type keeps the raw
-            // value.
+            webUrl = RequestUtil.getImgUrl(syspath);
+            collectStatus = jsonObject.getString("collectionStatus");
+            // Any status other than "0" or "1" shows the uncollected icon, but collectStatus keeps
+            // the raw value.
             if (jsonObject.getString("collectionStatus").equals("0")) {
                 imgCollect.setImageResource(R.mipmap.ic_uncollect);
             } else if (jsonObject.getString("collectionStatus").equals("1")) {
@@ -155,12 +155,12 @@ public class ScanFileActivity extends BaseActivity implements FindFileDetailMode
             if (jsonObject.getString("code").equals("1")) {
                 // The flip runs only on code "1": "0" becomes "1", and any other value becomes
                 // "0". The server message is shown either way.
-                if (type.equals("0")) {
-                    type = "1";
+                if (collectStatus.equals("0")) {
+                    collectStatus = "1";
                 } else {
-                    type = "0";
+                    collectStatus = "0";
                 }
-                if (type.equals("1")) {
+                if (collectStatus.equals("1")) {
                     imgCollect.setImageResource(R.mipmap.ic_collect);
                 } else {
                     imgCollect.setImageResource(R.mipmap.ic_uncollect);
@@ -202,12 +202,12 @@ public class ScanFileActivity extends BaseActivity implements FindFileDetailMode
 
                     // Copies in 1024-byte chunks with a 1 ms sleep per chunk, so a 1 MB body adds
                     // at least about 1024 ms of sleeping.
-                    byte[] bys = new byte[1024];
+                    byte[] buffer = new byte[1024];
                     int len;
-                    while ((len = is.read(bys)) != -1) {
+                    while ((len = is.read(buffer)) != -1) {
                         try {
                             Thread.sleep(1);
-                            fos.write(bys, 0, len);
+                            fos.write(buffer, 0, len);
                             fos.flush();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
@@ -289,7 +289,7 @@ public class ScanFileActivity extends BaseActivity implements FindFileDetailMode
      * Invoked by AndPermission through its annotation once both storage permissions are granted.
      */
     @PermissionYes(120)
-    private void getLocationYes() {
+    private void onStorageGranted() {
         DownLoadFileAsync downLoadFileAsync = new DownLoadFileAsync();
         downLoadFileAsync.execute(webUrl);
     }
@@ -299,7 +299,7 @@ public class ScanFileActivity extends BaseActivity implements FindFileDetailMode
      * Denying the permission closes the screen without a download.
      */
     @PermissionNo(120)
-    private void getLocationNo() {
+    private void onStorageDenied() {
         this.finish();
     }
 
