@@ -64,8 +64,8 @@ public class JiFenDetailActivity extends BaseActivity implements GetJiFenDetailM
         LogUtil.i("info", "--------------积分详情呀 ---" + response);
         try {
             JSONObject jsonObject=new JSONObject(response);
-            JSONObject jsonObject1=jsonObject.getJSONObject("body");
-            JSONArray jsonArray=jsonObject1.getJSONArray("data");
+            JSONObject body=jsonObject.getJSONObject("body");
+            JSONArray jsonArray=body.getJSONArray("data");
             // Appends without clearing, so each success callback adds its rows to those already
             // shown.
             jiFenDetailList.addAll(JSON.parseArray(jsonArray.toString(), JiFenDetail.class));

@@ -61,24 +61,24 @@ public class JiFenRulesActivity extends BaseActivity implements GetJiFenRulesMod
         LogUtil.i("info", "--------------积分规则 ---" + response);
         try {
             JSONObject jsonObject=new JSONObject(response);
-            JSONObject jsonObject1=jsonObject.getJSONObject("body");
-            JSONObject jsonObject2=jsonObject1.getJSONObject("data");
-            String jifenRules=jsonObject2.getString("imformation");
+            JSONObject body=jsonObject.getJSONObject("body");
+            JSONObject data=body.getJSONObject("data");
+            String jifenRules=data.getString("imformation");
             // A missing "imformation" or "becareful" key throws here, before any rule is added or
             // the tip shown.
-            String tips=jsonObject2.getString("becareful");
+            String tips=data.getString("becareful");
             // 规则之间以";"分隔，每条规则的字段以","分隔
-            String[] jifenRules2=jifenRules.split(";");
+            String[] ruleEntries=jifenRules.split(";");
 
-            for (int i = 0; i < jifenRules2.length; i++) {
+            for (int i = 0; i < ruleEntries.length; i++) {
                 JiFenRules bean = new JiFenRules();
                 // Each entry needs at least four fields, and extra fields are ignored. Fewer throw
                 // ArrayIndexOutOfBoundsException, which the JSONException catch does not handle.
-                String[] jiFenRules3 = jifenRules2[i].split(",");
-                bean.setNumber(jiFenRules3[0]);
-                bean.setTitle(jiFenRules3[1]);
-                bean.setScore(jiFenRules3[2]);
-                bean.setPassNum(jiFenRules3[3]);
+                String[] ruleFields = ruleEntries[i].split(",");
+                bean.setNumber(ruleFields[0]);
+                bean.setTitle(ruleFields[1]);
+                bean.setScore(ruleFields[2]);
+                bean.setPassNum(ruleFields[3]);
                 jiFenRulesList.add(bean);
             }
 

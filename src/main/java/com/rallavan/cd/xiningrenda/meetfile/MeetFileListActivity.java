@@ -194,12 +194,12 @@ public class MeetFileListActivity extends BaseActivity implements XListView.IXLi
         }
         try {
             JSONObject jsonObject=new JSONObject(response);
-            JSONObject jsonObject1=jsonObject.getJSONObject("body");
+            JSONObject body=jsonObject.getJSONObject("body");
             // A non-numeric total throws NumberFormatException, which escapes to the catch in
             // handleMessage.
-            totalNewsSize = Integer.valueOf(jsonObject1.getString("total"));
+            totalNewsSize = Integer.valueOf(body.getString("total"));
 
-            JSONArray jsonArray=jsonObject1.getJSONArray("data");
+            JSONArray jsonArray=body.getJSONArray("data");
             meetFileList.addAll(JSON.parseArray(jsonArray.toString(),  MeetFile.class));
             // Example: a total of 23 at ten per page gives 10, 20, then 23, and the next check
             // disables load more.
