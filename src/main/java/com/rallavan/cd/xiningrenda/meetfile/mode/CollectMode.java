@@ -24,7 +24,7 @@ import rx.Observable;
  */
 public class CollectMode extends BaseDataMode {
 	private CollectBack collectBack ;
-	private String meetinfoid ;
+	private String fileId ;
 	public interface introInterface {
 		@FormUrlEncoded
 		@POST("fileCollection.json")
@@ -35,9 +35,9 @@ public class CollectMode extends BaseDataMode {
 		this.collectBack = collectBack;
 	}
 
-	public CollectMode(Context mContext, String nodeids) {
+	public CollectMode(Context mContext, String fileId) {
 		super(mContext);
-		this.meetinfoid = nodeids ;
+		this.fileId = fileId ;
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class CollectMode extends BaseDataMode {
 
 	@Override
 	public void setParmarMap(Map<String, String> map) {
-		map.put("id" , meetinfoid);
+		map.put("id" , fileId);
 		map.put("token" , SharedPfUtils.getDatas(mContext , "user_login_file", 0 , "token"));
 		// the token is left out of the log
 		Map<String, String> logMap = new HashMap<>(map);

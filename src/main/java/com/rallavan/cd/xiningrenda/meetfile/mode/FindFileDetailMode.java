@@ -24,7 +24,7 @@ import rx.Observable;
  */
 public class FindFileDetailMode extends BaseDataMode {
 	private FileDetailBack fileDetailBack ;
-	private String meetinfoid ;
+	private String fileId ;
 	public interface introInterface {
 		@FormUrlEncoded
 		@POST("findFileDetails.json")
@@ -35,9 +35,9 @@ public class FindFileDetailMode extends BaseDataMode {
 		this.fileDetailBack = fileDetailBack;
 	}
 
-	public FindFileDetailMode(Context mContext, String nodeids) {
+	public FindFileDetailMode(Context mContext, String fileId) {
 		super(mContext);
-		this.meetinfoid = nodeids ;
+		this.fileId = fileId ;
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class FindFileDetailMode extends BaseDataMode {
 
 	@Override
 	public void setParmarMap(Map<String, String> map) {
-		map.put("id" , meetinfoid);
+		map.put("id" , fileId);
 		map.put("token" , SharedPfUtils.getDatas(mContext , "user_login_file", 0 , "token"));
 		// the token is left out of the log
 		Map<String, String> logMap = new HashMap<>(map);

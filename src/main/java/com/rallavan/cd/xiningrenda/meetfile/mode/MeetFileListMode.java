@@ -30,9 +30,9 @@ public class MeetFileListMode extends BaseDataMode {
 		Observable<ResponseBody> getExample(@FieldMap Map<String, String> map);
 	}
 
-	public MeetFileListMode(Context mContext , String nodeids) {
+	public MeetFileListMode(Context mContext , String meetinfoid) {
 		super(mContext);
-		this.meetinfoid = nodeids ;
+		this.meetinfoid = meetinfoid ;
 	}
 
 

@@ -32,13 +32,13 @@ public class MeetListMode extends BaseDataMode {
 	/**
 	 * 构造方法 ：
 	 * @param mContext
-	 * @param nodeids 会议类型
-	 * @param selectyears 选择的年份
+	 * @param type 会议类型
+	 * @param selectyear 选择的年份
 	 */
-	public MeetListMode(Context mContext ,String nodeids , String selectyears) {
+	public MeetListMode(Context mContext ,String type , String selectyear) {
 		super(mContext);
-		this.type = nodeids ;
-		this.selectyear = selectyears ;
+		this.type = type ;
+		this.selectyear = selectyear ;
 
 	}
 
