@@ -34,12 +34,12 @@ public class JiFenDetailAdapter extends THBaseAdapter<JiFenDetail> {
 		} else {
 			mViewHolder = (ViewHolder) convertView.getTag();
 		}
-		JiFenDetail meetFile = getList().get(position);
-		mViewHolder.tvXh.setText(meetFile.getXh());
-		mViewHolder.tvTitle.setText(meetFile.getTitle());
-		mViewHolder.tvScroreTabel.setText(meetFile.getCriteria());
-		mViewHolder.tvScore.setText(meetFile.getScore());
-		mViewHolder.tvPassNumber.setText(meetFile.getFrequency());
+		JiFenDetail jiFenDetail = getList().get(position);
+		mViewHolder.tvXh.setText(jiFenDetail.getXh());
+		mViewHolder.tvTitle.setText(jiFenDetail.getTitle());
+		mViewHolder.tvScroreTabel.setText(jiFenDetail.getCriteria());
+		mViewHolder.tvScore.setText(jiFenDetail.getScore());
+		mViewHolder.tvPassNumber.setText(jiFenDetail.getFrequency());
 		return convertView;
 	}
 
