@@ -101,8 +101,7 @@ public class ScanFileActivity extends BaseActivity implements FindFileDetailMode
                     .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .send();
         } else {
-            DownLoadFileAsync downLoadFileAsync = new DownLoadFileAsync();
-            downLoadFileAsync.execute(webUrl);
+            new DownLoadFileAsync().execute(webUrl);
         }
     }
 
@@ -290,8 +289,7 @@ public class ScanFileActivity extends BaseActivity implements FindFileDetailMode
      */
     @PermissionYes(120)
     private void onStorageGranted() {
-        DownLoadFileAsync downLoadFileAsync = new DownLoadFileAsync();
-        downLoadFileAsync.execute(webUrl);
+        new DownLoadFileAsync().execute(webUrl);
     }
 
 
