@@ -19,6 +19,7 @@ import butterknife.InjectView;
 
 import com.alibaba.fastjson.JSON;
 import com.rallavan.cd.xiningrenda.R;
+import com.rallavan.cd.xiningrenda.httputils.HttpCode;
 import com.rallavan.cd.xiningrenda.meetfile.adapter.MeetAdapter;
 import com.rallavan.cd.xiningrenda.meetfile.bean.MeetList;
 import com.rallavan.cd.xiningrenda.meetfile.mode.MeetListMode;
@@ -49,7 +50,7 @@ public class TabFragment1 extends Fragment implements MeetListMode.MeetListBack,
      * Which request is in flight: 0 is the first load or a broadcast reload, 1 is load-more and 2
      * is pull-to-refresh. Success and error handling branch on it.
      */
-    private int loadWay = 0;
+    private int loadWay = HttpCode.NORMAL_LOAD;
     private int mPagerNumber = 1;
     private MeetListMode meetListMode;
     private List<MeetList> meetLists;
@@ -95,7 +96,7 @@ public class TabFragment1 extends Fragment implements MeetListMode.MeetListBack,
         // A new MeetListMode is built on every call, using the year passed in. Paging restarts at
         // page 1.
         meetListMode = new MeetListMode(getActivity(),mMeetCode, selectYear);
-        loadWay = 0;
+        loadWay = HttpCode.NORMAL_LOAD;
         this.mPagerNumber = 1;
         meetListMode.setPagerNumber(1);
         meetListMode.setMeetListBack(this);
@@ -177,7 +178,7 @@ public class TabFragment1 extends Fragment implements MeetListMode.MeetListBack,
         }
         // First load and refresh start from empty: rows and the counter are cleared before the new
         // page is parsed.
-        if (loadWay == 2 || loadWay == 0) {
+        if (loadWay == 2 || loadWay == HttpCode.NORMAL_LOAD) {
             nowNewsSize = 0;
             if (meetLists.size() > 0) {
                 meetLists.clear();
@@ -261,7 +262,7 @@ public class TabFragment1 extends Fragment implements MeetListMode.MeetListBack,
             mListview.stopLoadMore();
         }
         // A failed first load or refresh leaves the list empty and paging at page 1.
-        if (loadWay == 2 || loadWay == 0) {
+        if (loadWay == 2 || loadWay == HttpCode.NORMAL_LOAD) {
             mPagerNumber = 1;
             mListview.stopRefresh();
             if (meetLists.size() > 0) {
@@ -296,7 +297,7 @@ public class TabFragment1 extends Fragment implements MeetListMode.MeetListBack,
         public void onReceive(Context context, Intent intent) {
             LogUtil.i("info", "----------广播--onReceive--");
             String  year= intent.getStringExtra("key");
-            loadWay = 0;
+            loadWay = HttpCode.NORMAL_LOAD;
             mPagerNumber = 1;
             meetListMode.setSelectyear(year);
             meetListMode.setPagerNumber(1);
