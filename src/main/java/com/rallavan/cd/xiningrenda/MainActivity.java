@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity2 implements MoblieApMode.MobileAp
         m_progressDlg.setProgressNumberFormat("%1dB/%2dB");
         m_progressDlg.setIndeterminate(false);
 
-        // From API 23 the update check waits for the request-code-120 grant (getLocationYes).
+        // From API 23 the update check waits for the request-code-120 grant (onPermissionsGranted).
         // Below it, permissions are not requested at runtime, so the check starts here.
         if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 23) {
             AndPermission.with(this).requestCode(120).permission(
@@ -465,7 +465,7 @@ public class MainActivity extends BaseActivity2 implements MoblieApMode.MobileAp
      * Called when request 120 is granted; starts the same update check used below API 23.
      */
     @PermissionYes(120)
-    private void getLocationYes() {
+    private void onPermissionsGranted() {
         moblieApMode = new MoblieApMode(MainActivity.this, "" + GetVersionCode.getVersionCode(this));
         moblieApMode.loadData();
         moblieApMode.setMobileApkBack(this);
@@ -475,7 +475,7 @@ public class MainActivity extends BaseActivity2 implements MoblieApMode.MobileAp
      * On denial the update check is not started.
      */
     @PermissionNo(120)
-    private void getLocationNo() {
+    private void onPermissionsDenied() {
         ToastUtils.show("获取权限失败");
     }
 
