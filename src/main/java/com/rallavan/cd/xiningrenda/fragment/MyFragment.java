@@ -1,5 +1,6 @@
 package com.rallavan.cd.xiningrenda.fragment;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -159,9 +160,9 @@ public class MyFragment extends Fragment implements PersonSetMode.PersonSetBack,
 
         // Reloads the avatar only when the stored photo path is non-empty and differs from imgUrl,
         // the path last loaded from the profile response.
-        if (!StringUtils.isEmpty(SharedPfUtils.getDatas(getActivity(), "user_login_file", 0, "photoaddress"))) {
-            if (!SharedPfUtils.getDatas(getActivity(), "user_login_file", 0, "photoaddress").equals(imgUrl)) {
-                String url = SharedPfUtils.getDatas(getActivity(), "user_login_file", 0, "photoaddress");
+        if (!StringUtils.isEmpty(SharedPfUtils.getDatas(getActivity(), "user_login_file", Context.MODE_PRIVATE, "photoaddress"))) {
+            if (!SharedPfUtils.getDatas(getActivity(), "user_login_file", Context.MODE_PRIVATE, "photoaddress").equals(imgUrl)) {
+                String url = SharedPfUtils.getDatas(getActivity(), "user_login_file", Context.MODE_PRIVATE, "photoaddress");
                 GlideImgManager.glideLoader(RequestUtil.getImgUrl(url), myAvatter, 0);
 
             }
@@ -250,7 +251,7 @@ public class MyFragment extends Fragment implements PersonSetMode.PersonSetBack,
 
                 // Clears the stored login data first, then starts the login screen, then finishes
                 // MainActivity. MainActivity.instance must be non-null at this point.
-                SharedPfUtils.removeDatas(getActivity(), "user_login_file", 0);
+                SharedPfUtils.removeDatas(getActivity(), "user_login_file", Context.MODE_PRIVATE);
                 UIControler.intentActivity(getActivity(), LoginActivity.class, false);
                 MainActivity.instance.finish();
                 dialog.dismiss();
@@ -290,7 +291,7 @@ public class MyFragment extends Fragment implements PersonSetMode.PersonSetBack,
             // Stores the loaded path so onResume can tell whether the avatar changed.
             Map<String, String> map = new HashMap<>();
             map.put("photoaddress", imgUrl);
-            SharedPfUtils.saveDatasInSP(getActivity(), "user_login_file", 0, map);
+            SharedPfUtils.saveDatasInSP(getActivity(), "user_login_file", Context.MODE_PRIVATE, map);
 
         } catch (JSONException e) {
             e.printStackTrace();

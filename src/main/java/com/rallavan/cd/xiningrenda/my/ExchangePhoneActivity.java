@@ -1,5 +1,6 @@
 package com.rallavan.cd.xiningrenda.my;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -88,7 +89,7 @@ public class ExchangePhoneActivity extends BaseActivity implements SendPhoneCode
                 // the new number is the account from now on
                 Map<String, String> map = new HashMap<>();
                 map.put("tokenU", newPhone);
-                SharedPfUtils.saveDatasInSP(getApplicationContext(), "user_login_file", 0, map);
+                SharedPfUtils.saveDatasInSP(getApplicationContext(), "user_login_file", Context.MODE_PRIVATE, map);
                 finish();
             }
         } catch (JSONException e) {

@@ -1,5 +1,6 @@
 package com.rallavan.cd.xiningrenda.my;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -134,9 +135,9 @@ public class MineActivity extends BaseActivity implements PersonSetMode.PersonSe
         // Reload only when the stored "photoaddress" is non-empty and differs from imgUrl. This
         // avoids reloading the same avatar on every resume, for example after returning from
         // MySetActivity.
-        if (!StringUtils.isEmpty(SharedPfUtils.getDatas(this, "user_login_file", 0, "photoaddress")) &&
-                !SharedPfUtils.getDatas(this, "user_login_file", 0, "photoaddress").equals(imgUrl)) {
-            String url = SharedPfUtils.getDatas(this, "user_login_file", 0, "photoaddress");
+        if (!StringUtils.isEmpty(SharedPfUtils.getDatas(this, "user_login_file", Context.MODE_PRIVATE, "photoaddress")) &&
+                !SharedPfUtils.getDatas(this, "user_login_file", Context.MODE_PRIVATE, "photoaddress").equals(imgUrl)) {
+            String url = SharedPfUtils.getDatas(this, "user_login_file", Context.MODE_PRIVATE, "photoaddress");
             GlideImgManager.glideLoader(RequestUtil.getImgUrl(url),
                     myAvatter, 0);
         }
@@ -205,7 +206,7 @@ public class MineActivity extends BaseActivity implements PersonSetMode.PersonSe
                 // Order matters: clear the stored login, open LoginActivity, then finish
                 // MainActivity and this screen, so Back cannot return to logged-in pages.
                 // MainActivity.instance must be non-null here.
-                SharedPfUtils.removeDatas(MineActivity.this, "user_login_file", 0);
+                SharedPfUtils.removeDatas(MineActivity.this, "user_login_file", Context.MODE_PRIVATE);
                 UIControler.intentActivity(MineActivity.this, LoginActivity.class, false);
                 MainActivity.instance.finish();
                 finish();
@@ -248,7 +249,7 @@ public class MineActivity extends BaseActivity implements PersonSetMode.PersonSe
             //保存头像地址
             Map<String, String> map = new HashMap<>();
             map.put("photoaddress", imgUrl);
-            SharedPfUtils.saveDatasInSP(getApplicationContext(), "user_login_file", 0, map);
+            SharedPfUtils.saveDatasInSP(getApplicationContext(), "user_login_file", Context.MODE_PRIVATE, map);
         } catch (JSONException e) {
             e.printStackTrace();
         }

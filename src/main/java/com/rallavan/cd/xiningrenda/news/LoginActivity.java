@@ -1,5 +1,6 @@
 package com.rallavan.cd.xiningrenda.news;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -52,16 +53,16 @@ public class LoginActivity extends BaseActivity3 implements LoginMode.LogonBack{
         ButterKnife.inject(this);
         edtInputNum.getBackground().setAlpha(210);
         edtInputPas.getBackground().setAlpha(200);
-        String token = SharedPfUtils.getDatas(this,"user_login_file", 0, "token");
+        String token = SharedPfUtils.getDatas(this,"user_login_file", Context.MODE_PRIVATE, "token");
         if (!StringUtils.isEmpty(token)){
             UIControler.intentActivity(this,MainActivity.class,true);
             finish();
         }
-        if (!StringUtils.isEmpty(SharedPfUtils.getDatas(this,"user_login_file", 0, "login_name"))){
-            edtInputNum.setText(SharedPfUtils.getDatas(this,"user_login_file", 0, "login_name"));
+        if (!StringUtils.isEmpty(SharedPfUtils.getDatas(this,"user_login_file", Context.MODE_PRIVATE, "login_name"))){
+            edtInputNum.setText(SharedPfUtils.getDatas(this,"user_login_file", Context.MODE_PRIVATE, "login_name"));
         }
-        if (!StringUtils.isEmpty(SharedPfUtils.getDatas(this,"user_login_file", 0, "login_pas"))){
-            edtInputPas.setText(SharedPfUtils.getDatas(this,"user_login_file", 0, "login_pas"));
+        if (!StringUtils.isEmpty(SharedPfUtils.getDatas(this,"user_login_file", Context.MODE_PRIVATE, "login_pas"))){
+            edtInputPas.setText(SharedPfUtils.getDatas(this,"user_login_file", Context.MODE_PRIVATE, "login_pas"));
         }
     }
 
@@ -111,9 +112,9 @@ public class LoginActivity extends BaseActivity3 implements LoginMode.LogonBack{
         try {
             object = new JSONObject(response);
             if (checxboxRememberPas.isChecked()){
-                SharedPfUtils.saveDatasInSP(getApplicationContext(),"user_login_file",0,getCacheMap(object));
+                SharedPfUtils.saveDatasInSP(getApplicationContext(),"user_login_file", Context.MODE_PRIVATE,getCacheMap(object));
             }else{
-                SharedPfUtils.saveDatasInSP(getApplicationContext(),"user_login_file",0,getCacheMap2(object));
+                SharedPfUtils.saveDatasInSP(getApplicationContext(),"user_login_file", Context.MODE_PRIVATE,getCacheMap2(object));
             }
         } catch (JSONException e) {
             e.printStackTrace();

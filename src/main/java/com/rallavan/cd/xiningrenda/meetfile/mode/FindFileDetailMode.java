@@ -49,7 +49,7 @@ public class FindFileDetailMode extends BaseDataMode {
 	@Override
 	public void setParmarMap(Map<String, String> map) {
 		map.put("id" , fileId);
-		map.put("token" , SharedPfUtils.getDatas(mContext , "user_login_file", 0 , "token"));
+		map.put("token" , SharedPfUtils.getDatas(mContext , "user_login_file", Context.MODE_PRIVATE , "token"));
 		// the token is left out of the log
 		Map<String, String> logMap = new HashMap<>(map);
 		logMap.remove("token");

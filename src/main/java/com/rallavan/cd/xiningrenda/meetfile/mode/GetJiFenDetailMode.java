@@ -45,7 +45,7 @@ public class GetJiFenDetailMode extends BaseDataMode {
 
 	@Override
 	public void setParmarMap(Map<String, String> map) {
-		map.put("token" , SharedPfUtils.getDatas(mContext , "user_login_file", 0 , "token"));
+		map.put("token" , SharedPfUtils.getDatas(mContext , "user_login_file", Context.MODE_PRIVATE , "token"));
 		// the token is left out of the log
 		Map<String, String> logMap = new HashMap<>(map);
 		logMap.remove("token");

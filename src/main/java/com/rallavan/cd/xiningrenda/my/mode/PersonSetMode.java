@@ -38,7 +38,7 @@ public class PersonSetMode extends BaseDataMode {
 
     @Override
     public void setParmarMap(Map<String, String> map) {
-        map.put("token", SharedPfUtils.getDatas(mContext, "user_login_file", 0, "token"));
+        map.put("token", SharedPfUtils.getDatas(mContext, "user_login_file", Context.MODE_PRIVATE, "token"));
     }
 
     @Override

@@ -43,7 +43,7 @@ public class MessageCountMode extends BaseDataMode {
     public void setParmarMap(Map<String, String> map) {
         // The token is read from the "user_login_file" preferences opened with mode 0
         // (MODE_PRIVATE). It must be stored there before this request runs.
-        map.put("token", SharedPfUtils.getDatas(mContext, "user_login_file", 0, "token"));
+        map.put("token", SharedPfUtils.getDatas(mContext, "user_login_file", Context.MODE_PRIVATE, "token"));
         // only the parameter names are logged, never the token
         LogUtil.i("info", "-----------------map==" + map.keySet().toString());
     }

@@ -52,7 +52,7 @@ public class ArchiveListMode extends BaseDataMode{
     @Override
     public void setParmarMap(Map<String, String> map) {
         map.put("type", type);
-        map.put("token", SharedPfUtils.getDatas(mContext,"user_login_file",0,"token"));
+        map.put("token", SharedPfUtils.getDatas(mContext,"user_login_file", Context.MODE_PRIVATE,"token"));
         map.put("pageindex", ""+pagerNumber);
         map.put("pagesize", "10");
         // When the year is empty the key is left out rather than sent blank.

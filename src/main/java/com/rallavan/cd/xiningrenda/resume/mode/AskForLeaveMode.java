@@ -47,7 +47,7 @@ public class AskForLeaveMode extends BaseDataMode {
     }
     @Override
     public void setParmarMap(Map<String, String> map) {
-        map.put("token", SharedPfUtils.getDatas(mContext,"user_login_file",0,"token"));
+        map.put("token", SharedPfUtils.getDatas(mContext,"user_login_file", Context.MODE_PRIVATE,"token"));
         map.put("resuactiveid", resuactiveid);
         map.put("leavedays", leavedays);
         map.put("leavereason", leavereason);

@@ -68,8 +68,8 @@ public class CreateActivityMode  extends BaseDataMode {
         if(!StringUtils.isEmpty(times)){
             map.put("times", times);
         }
-        map.put("tokenU", SharedPfUtils.getDatas(mContext,"user_login_file",0,"tokenU"));
-        map.put("token", SharedPfUtils.getDatas(mContext,"user_login_file",0,"token"));
+        map.put("tokenU", SharedPfUtils.getDatas(mContext,"user_login_file", Context.MODE_PRIVATE,"tokenU"));
+        map.put("token", SharedPfUtils.getDatas(mContext,"user_login_file", Context.MODE_PRIVATE,"token"));
         map.put("type", type);
         // content is sent under the key "context".
         map.put("context", content);

@@ -40,7 +40,7 @@ public class GetResumeScoreMode extends BaseDataMode{
 
     @Override
     public void setParmarMap(Map<String, String> map) {
-        map.put("token", SharedPfUtils.getDatas(mContext, "user_login_file", 0, "token"));
+        map.put("token", SharedPfUtils.getDatas(mContext, "user_login_file", Context.MODE_PRIVATE, "token"));
         map.put("year", year);
         Map<String, String> logMap = new HashMap<>(map);
         logMap.remove("token");

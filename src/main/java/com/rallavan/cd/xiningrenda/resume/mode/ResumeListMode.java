@@ -55,7 +55,7 @@ public class ResumeListMode extends BaseDataMode {
     @Override
     public void setParmarMap(Map<String, String> map) {
         map.put("type", type);
-        map.put("token", SharedPfUtils.getDatas(mContext, "user_login_file", 0, "token"));
+        map.put("token", SharedPfUtils.getDatas(mContext, "user_login_file", Context.MODE_PRIVATE, "token"));
         map.put("pageindex", pagerNumber + "");
         map.put("pagesize", "10");
         if (!StringUtils.isEmpty(more)) {

@@ -38,8 +38,8 @@ public class ScanerMode extends BaseDataMode {
     @Override
     public void setParmarMap(Map<String, String> map) {
         map.put("id", id);
-        map.put("token", SharedPfUtils.getDatas(mContext, "user_login_file", 0, "token"));
-        map.put("tokenU", SharedPfUtils.getDatas(mContext, "user_login_file", 0, "tokenU"));
+        map.put("token", SharedPfUtils.getDatas(mContext, "user_login_file", Context.MODE_PRIVATE, "token"));
+        map.put("tokenU", SharedPfUtils.getDatas(mContext, "user_login_file", Context.MODE_PRIVATE, "tokenU"));
         Map<String, String> logMap = new HashMap<>(map);
         logMap.remove("token");
         logMap.remove("tokenU");

@@ -41,7 +41,7 @@ public class UpdateStatusMode extends BaseDataMode {
     @Override
     public void setParmarMap(Map<String, String> map) {
         map.put("resuactiveid", resuactiveid);
-        map.put("token", SharedPfUtils.getDatas(mContext, "user_login_file", 0, "token"));
+        map.put("token", SharedPfUtils.getDatas(mContext, "user_login_file", Context.MODE_PRIVATE, "token"));
         map.put("status", status);
         Map<String, String> logMap = new HashMap<>(map);
         logMap.remove("token");

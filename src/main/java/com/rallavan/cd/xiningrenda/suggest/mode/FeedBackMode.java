@@ -47,8 +47,8 @@ public class FeedBackMode extends BaseDataMode {
     @Override
     public void setParmarMap(Map<String, String> map) {
         // Both tokens are read from the "user_login_file" preferences.
-        map.put("token", SharedPfUtils.getDatas(mContext,"user_login_file",0,"token"));
-        map.put("tokenU", SharedPfUtils.getDatas(mContext,"user_login_file",0,"tokenU"));
+        map.put("token", SharedPfUtils.getDatas(mContext,"user_login_file", Context.MODE_PRIVATE,"token"));
+        map.put("tokenU", SharedPfUtils.getDatas(mContext,"user_login_file", Context.MODE_PRIVATE,"tokenU"));
         // Retrofit's @FieldMap rejects null values, so every field put here needs a non-null
         // value.
         map.put("adviceid",adviceid);

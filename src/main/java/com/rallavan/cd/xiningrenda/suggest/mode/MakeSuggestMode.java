@@ -52,8 +52,8 @@ public class MakeSuggestMode extends BaseDataMode {
 
     @Override
     public void setParmarMap(Map<String, String> map) {
-        map.put("token", SharedPfUtils.getDatas(mContext,"user_login_file",0,"token"));
-        map.put("tokenU", SharedPfUtils.getDatas(mContext,"user_login_file",0,"tokenU"));
+        map.put("token", SharedPfUtils.getDatas(mContext,"user_login_file", Context.MODE_PRIVATE,"token"));
+        map.put("tokenU", SharedPfUtils.getDatas(mContext,"user_login_file", Context.MODE_PRIVATE,"tokenU"));
         map.put("title", title);
         map.put("status", status);
         // Integer fields become text by concatenation. For example, 2 becomes "2", but null

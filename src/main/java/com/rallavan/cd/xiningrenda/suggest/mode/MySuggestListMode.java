@@ -56,7 +56,7 @@ public class MySuggestListMode extends BaseDataMode {
         // the setters.
         map.put("type", type);
         // Only token is sent here; tokenU is not.
-        map.put("token", SharedPfUtils.getDatas(mContext, "user_login_file", 0, "token"));
+        map.put("token", SharedPfUtils.getDatas(mContext, "user_login_file", Context.MODE_PRIVATE, "token"));
         map.put("pageindex", pagerNumber + "");
         // The page size is fixed at 10. If pages count from 1, page 3 covers items 21–30.
         map.put("pagesize", "10");

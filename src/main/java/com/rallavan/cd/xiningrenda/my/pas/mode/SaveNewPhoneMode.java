@@ -45,7 +45,7 @@ public class SaveNewPhoneMode extends BaseDataMode {
     public void setParmarMap(Map<String, String> map) {
         map.put("newusercode", usercode);
         map.put("code", code);
-        map.put("tokenU", SharedPfUtils.getDatas(mContext, "user_login_file", 0, "tokenU"));
+        map.put("tokenU", SharedPfUtils.getDatas(mContext, "user_login_file", Context.MODE_PRIVATE, "tokenU"));
         // Only the parameter names are logged; the values include the token and verification code
         LogUtil.i("info","-------------------map="+map.keySet().toString());
 

@@ -43,7 +43,7 @@ public class SendPhoneCodeMode extends BaseDataMode {
     @Override
     public void setParmarMap(Map<String, String> map) {
         map.put("usercode", usercode);
-        map.put("tokenU", SharedPfUtils.getDatas(mContext, "user_login_file", 0, "tokenU"));
+        map.put("tokenU", SharedPfUtils.getDatas(mContext, "user_login_file", Context.MODE_PRIVATE, "tokenU"));
         // Only the parameter names are logged; the values include the token
         LogUtil.i("info","-------------------map="+map.keySet().toString());
     }
