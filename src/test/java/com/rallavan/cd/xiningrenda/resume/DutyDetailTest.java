@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 3 and 4: a duty's detail, a meeting's detail, and asking for leave. */
+/** A duty's detail, a meeting's detail, and asking for leave. */
 @RunWith(RobolectricTestRunner.class)
 public class DutyDetailTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 2: signing up for and declining a duty, from its row and from its detail. */
+/** Signing up for and declining a duty, from its row and from its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DutyStatusTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 5 and 6: more duties, and my archive with its details. */
+/** More duties, and my archive with its details. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAndArchiveTest {
 

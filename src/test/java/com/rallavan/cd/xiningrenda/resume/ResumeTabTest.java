@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the duty list of the resume tab, its pages, its categories and the year picker. */
+/** The duty list of the resume tab, its pages, its categories and the year picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeTabTest {
 

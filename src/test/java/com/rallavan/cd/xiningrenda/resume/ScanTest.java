@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 8: the scan check-in. */
+/** The scan check-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 
