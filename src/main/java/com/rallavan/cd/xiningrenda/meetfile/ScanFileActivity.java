@@ -194,8 +194,8 @@ public class ScanFileActivity extends BaseActivity implements FindFileDetailMode
                 if (response.isSuccessful()) {
                     response.body().contentLength();
                     // Each download writes a new file in the external storage root, named by the
-                    // current millisecond time followed by "adb.dpf"; nothing here deletes it.
-                    File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + "adb.dpf");
+                    // current millisecond time followed by "adb.pdf"; nothing here deletes it.
+                    File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + "adb.pdf");
                     fos = new FileOutputStream(file);
                     is = response.body().byteStream();
 

@@ -78,7 +78,7 @@ public class ScanFileActivityTest {
         shadowOf(app).grantPermissions(STORAGE);
         ScanFileActivity activity = open("f01");
         TestServer.settle(() -> shown(activity).endsWith(" bytes"));
-        assertTrue(shown(activity).endsWith("adb.dpf\n" + Files.size(Paths.get("stubs/files/meeting.pdf")) + " bytes"));
+        assertTrue(shown(activity).endsWith("adb.pdf\n" + Files.size(Paths.get("stubs/files/meeting.pdf")) + " bytes"));
         assertEquals(R.mipmap.ic_uncollect, icon(activity));
     }
 
