@@ -163,7 +163,7 @@ public class AddResume5Activity extends BaseActivity implements CreateActivityMo
      */
     public boolean getValue(){
 
-        boolean b=false;
+        boolean valid=false;
         if (StringUtils.isEmpty(sess)){
             ToastUtils.show("请选择届");
         }else if (StringUtils.isEmpty(time)){
@@ -195,13 +195,13 @@ public class AddResume5Activity extends BaseActivity implements CreateActivityMo
                         edtContent.setError("请输入履职内容");
                         edtContent.requestFocus();
                     }else {
-                        b=true;
+                        valid=true;
                     }
                 }
             }
         }
 
-        return b;
+        return valid;
     }
 
     /**
